@@ -1,0 +1,6 @@
+package com.jalmetec.mycommunity.ui.activity.attendance;
+
+import java.io.Serializable;
+
+public class AttdanceBeanssss implements Serializable{
+}
