@@ -31,7 +31,7 @@ public class DryCleanLVAdapter extends BaseAdapter implements IReceivingOrderVie
      * declared beside them.
      */
     public static final int CANCELORDER_REQUESTCODE = 4;
-    public static final int CANCELORDER_RESULTCODE = 5;
+    public static final int CANCELORDER_RESULTCODE = 1;
     public static final int CREATEORDER_REQUESTCODE = 6;
     public static final int CREATEORDER_RESULTCODE = 7;
     private List<DryCleanListBean> dataList;

@@ -14,6 +14,10 @@ public class EvaluateVoBean implements Parcelable {
     private Long createTime;
 
     protected EvaluateVoBean(Parcel in) {
+        id = in.readInt();
+        level = (Integer) in.readValue(Integer.class.getClassLoader());
+        content = in.readString();
+        createTime = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     public static final Creator<EvaluateVoBean> CREATOR = new Creator<EvaluateVoBean>() {
@@ -95,7 +99,10 @@ public class EvaluateVoBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        dest.writeInt(id);
+        dest.writeValue(level);
+        dest.writeString(getContent());
+        dest.writeValue(createTime);
     }
 
     @Override

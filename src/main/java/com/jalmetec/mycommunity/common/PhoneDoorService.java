@@ -55,6 +55,10 @@ public class PhoneDoorService extends Service {
     private Intent intent = new Intent("com.example.communication.RECEIVER");
 
     private static AsyncHttpClient asynClient = new AsyncHttpClient();
+    static {
+        // the system HTTP proxy setting, when given, carries the request (AsyncHttpClient ignores it)
+        if (System.getProperty("http.proxyHost") != null) asynClient.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
+    }
     private String communityId = "";
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private List<Sensor> sensors;

@@ -19,6 +19,7 @@ public class AddVistordsOrders extends Entity {
     private int visitorType;
     private String visitTime;
     private String visitReason;
+    private String visitorCompany;
     private String visitedObject;
     private String visitedObjectPhone;
     private String visitAddress;
@@ -104,6 +105,14 @@ public class AddVistordsOrders extends Entity {
         this.visitReason = visitReason;
     }
 
+    public String getVisitorCompany() {
+        return visitorCompany;
+    }
+
+    public void setVisitorCompany(String visitorCompany) {
+        this.visitorCompany = visitorCompany;
+    }
+
     public String getVisitedObject() {
         return visitedObject;
     }
@@ -162,6 +171,7 @@ public class AddVistordsOrders extends Entity {
                 ", visitorType=" + visitorType +
                 ", visitTime='" + visitTime + '\'' +
                 ", visitReason='" + visitReason + '\'' +
+                ", visitorCompany='" + visitorCompany + '\'' +
                 ", visitedObject='" + visitedObject + '\'' +
                 ", visitedObjectPhone='" + visitedObjectPhone + '\'' +
                 ", visitAddress='" + visitAddress + '\'' +

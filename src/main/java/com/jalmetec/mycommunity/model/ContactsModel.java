@@ -183,6 +183,7 @@ public class ContactsModel extends TCHttpUtil.TCJsonArrayResponseHandler {
 
                 contacts.initContact();
                 baseAll.add(contacts);
+                baseList.add(contacts);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ public class BigImageViewActivity extends AppCompatActivity {
                 BigImageViewActivity.this.finish();
             }
 
-            @Override
+            // not in the served PhotoView 1.2.4's listener: never called
             public void onOutsidePhotoTap() {
 
             }

@@ -58,6 +58,11 @@ public class TCHttpUtil {
         // the library's retry timeout.
         asynClient.setTimeout(10000);
         asynClient.setMaxRetriesAndTimeout(1, 1500);
+        // The system HTTP proxy setting, when given, carries every request (AsyncHttpClient ignores it).
+        String proxyHost = System.getProperty("http.proxyHost");
+        if (proxyHost != null && !proxyHost.isEmpty()) {
+            asynClient.setProxy(proxyHost, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
+        }
 
     }
 

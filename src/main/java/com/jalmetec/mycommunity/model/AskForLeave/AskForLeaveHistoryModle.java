@@ -52,7 +52,7 @@ public class AskForLeaveHistoryModle {
 
                     Log.i(TAG,jsonObject.toString());
                     if (TextUtils.equals("001",returnCode)){
-                        List<Approve> askLeaveHistoryInfos = new ArrayList<>();
+                        ArrayList<Approve> askLeaveHistoryInfos = new ArrayList<>();
                         String obj = jsonObject.getString("obj");
                         JSONObject jsonObject1 = new JSONObject(obj);
                         JSONArray jsonArray = jsonObject1.getJSONArray("list");

@@ -23,7 +23,7 @@ public class HouseDetailInfoModle {
         //参数
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("buildingId", SharePreferenceUtils.getbuildingId());
+            jsonObject.put("buildingId", buildingId);
             Log.v("devlog", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ public class MorningReadHistoryModle {
                     public void onSuccess(int statusCode, JSONObject jsonObj) {
 
                         try {
-                            List<MorningRead> lstMorningRead = new ArrayList<MorningRead>();
+                            ArrayList<MorningRead> lstMorningRead = new ArrayList<MorningRead>();
 
                             if(jsonObj != null) {
                                 JSONArray jsonArr = jsonObj.getJSONArray("data");

@@ -101,7 +101,7 @@ public class MorningReadModle {
                             if(jData != null){
 
                                 JSONArray jsonArr = jData.getJSONArray("list");
-                                List<MorningReadComment> lstComment = new ArrayList<MorningReadComment>();
+                                ArrayList<MorningReadComment> lstComment = new ArrayList<MorningReadComment>();
 
                                 Log.i("chenli",jsonArr.toString());
                                 if(jsonArr != null && jsonArr.length() >= 1){

@@ -42,6 +42,8 @@ public class ReceivingOrderModel extends TCHttpUtil.TCHttpResponseHandler {
             Log.i(TAG, "onSuccess: 接单jsonObject--"+jsonObject.toString());
             if (TextUtils.equals("OK",jsonObject.getString("returnCode"))){
                 iReceivingOrderView.onSuccess();
+            } else {
+                iReceivingOrderView.onError("接单失败!");
             }
         } catch (JSONException e) {
             iReceivingOrderView.onError("数据加载错误");

@@ -52,10 +52,9 @@ public class SelVistordsModle extends TCHttpUtil.TCHttpResponseHandler {
         }
         Log.i(TAG, "请求连接"+jsonObject.toString());
         iSelVistords.loadingStatus();//设置当前请求时，加载数据
-        if(visitorType!=100) {
-            TCHttpUtil.httpPostJsonString(MyApp.getMycontext(),
-                    "http://203.0.113.1:8080/tc-appserver/ws/userVisitInfoService/selectByCon", jsonObject.toString(), this);
-        }
+        // without a category (100) the search goes out without visitorType, i.e. over every category
+        TCHttpUtil.httpPostJsonString(MyApp.getMycontext(),
+                "http://203.0.113.1:8080/tc-appserver/ws/userVisitInfoService/selectByCon", jsonObject.toString(), this);
     }
 
     @Override

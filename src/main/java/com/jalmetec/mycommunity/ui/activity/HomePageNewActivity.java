@@ -48,7 +48,6 @@ import com.jalmetec.mycommunity.ui.activity.equipmagr.EquipemntMrgActivity;
 import com.jalmetec.mycommunity.ui.activity.informgr.InformationMgrActivity;
 import com.jalmetec.mycommunity.ui.activity.me.MeActivity;
 import com.jalmetec.mycommunity.ui.activity.noticemagr.NoticeDetailsWebsActivity;
-import com.jalmetec.mycommunity.ui.activity.noticemagr.NoticedetailsWebActivity;
 import com.jalmetec.mycommunity.ui.activity.onepixel.ForegroundLiveService;
 import com.jalmetec.mycommunity.ui.activity.onepixel.LiveService;
 import com.jalmetec.mycommunity.ui.activity.phonedoor.PhoneDoorActivity;
@@ -400,11 +399,11 @@ public class HomePageNewActivity extends BaseActivity implements IWorkTaskListVi
             Intent intent = new Intent(this, NoticeDetailsWebsActivity.class);
             intent.putExtra("title", taskInfo.getTitle());
             intent.putExtra("noticeContent", taskInfo.getNoticeContent());
-            intent.putExtra("createTime", taskInfo.getCreateTime());
+            intent.putExtra("createTime", Long.parseLong(taskInfo.getCreateTime()));
             intent.putExtra("createName", taskInfo.getCreateName());
             startActivity(intent);
         } else if (taskInfo.getType() == 1) {
-            Intent intent = new Intent(this, NoticedetailsWebActivity.class);
+            Intent intent = new Intent(this, NoticeDetailsWebsActivity.class);
             intent.putExtra("url", taskInfo.getUrl());
             startActivity(intent);
         }

@@ -43,6 +43,7 @@ public class AskForLeaveRecordActivity extends BaseActivity implements AdapterVi
         this.setContentView(R.layout.activity_ask_for_leave_record);
         ButterKnife.bind(this);
         this.setTitle(this.getString(R.string.ask_for_leave_record_title));//设置标题
+        approvaTypes = (List<ApprovaType>) getIntent().getSerializableExtra("contentBeanList");//请假类型,记录中只有流程id
         this.initRecordList();//初始化请假记录列表
         //显示加载中...
         loadWaiting.setVisibility(View.VISIBLE);
@@ -116,7 +117,7 @@ public class AskForLeaveRecordActivity extends BaseActivity implements AdapterVi
             HashMap<String,Object> item;
             item=new HashMap<String,Object>();
             item.put("data",approve);
-            item.put("title",approve.getProcessName()+"："+approve.getApplyContext());
+            item.put("title",approve.getProcessName(approvaTypes)+"："+approve.getApplyContext());
             item.put("date",approve.getLeaveStartFormat());
             switch (approve.getApprovalState()){
                 case 0:

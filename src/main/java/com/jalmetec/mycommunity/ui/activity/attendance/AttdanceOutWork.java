@@ -188,6 +188,7 @@ public class AttdanceOutWork extends BaseBaiduActivity implements SensorEventLis
                 bundle.putSerializable("attdancePlaceBean", attdancePlaceBean);
                 bundle.putSerializable("attdance", attdance);
                 bundle.putInt("type", type);
+                intent.putExtra("bundle", bundle);
                 startActivity(intent);
             }
         });

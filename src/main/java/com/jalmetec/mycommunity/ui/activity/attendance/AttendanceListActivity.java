@@ -34,7 +34,7 @@ public class AttendanceListActivity extends BaseActivity {
 
     private List<String> data;
 
-    // each entry is {group index, place index within the group}
+    // one entry per row: {group index, index in attdancePlaceList}
     private List<int[]> listNumber = new ArrayList<>();
 
     @Bind(R.id.attendanceList)
@@ -68,6 +68,7 @@ public class AttendanceListActivity extends BaseActivity {
                 try {
                     attdanceList.clear();
                     attdancePlaceList.clear();
+                    listNumber.clear();
                     JSONObject jsonObject = new JSONObject(result);
                     Log.i(TAG, "返回结果：" + jsonObject.toString());
                     if (TextUtils.equals("001", jsonObject.getString("returnCode"))) {
@@ -83,6 +84,7 @@ public class AttendanceListActivity extends BaseActivity {
                             attdanceList.add(gson.fromJson(objJsonArray.getJSONObject(i1).toString(), AttdanceBean.class));
                             JSONArray attdancePlaceVoList = objJsonArray.getJSONObject(i1).getJSONArray("attdancePlaceVoList");
                             int num = 0;
+                            int first = attdancePlaceList.size();
                             for (int j = 0; j < attdancePlaceVoList.length(); j++) {
                                 num++;
                                 Log.i(TAG, "================num" + num);
@@ -91,8 +93,8 @@ public class AttendanceListActivity extends BaseActivity {
                                     data.add("巡检地点                                         " + attdancePlaceVoList.getJSONObject(j).getString("attendancePlace"));
                             }
                             if (num != 0) {
-                                for (int j = 0; j < num; j++) {
-                                    int num2[] = new int[]{i1, j};
+                                for (int j = 0; j < (type == 2 ? num : 1); j++) {
+                                    int num2[] = new int[]{i1, first + j};
                                     listNumber.add(num2);
                                 }
                             }

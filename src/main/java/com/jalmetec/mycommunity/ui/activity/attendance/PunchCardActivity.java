@@ -242,7 +242,7 @@ public class PunchCardActivity extends BaseBaiduActivity implements SensorEventL
                     workType = 2;
                     punchCardButton.setText("\u4e0b\u73ed\u6253\u5361");
                 } else {
-                    if (Integer.valueOf(attdance.getWorkMark()) == null || attdance.getWorkMark() == 2) {
+                    if (attdance.getWorkMark() == 0 || attdance.getWorkMark() == 2) {
                         workType = 1;
                         punchCardButton.setText("\u4e0a\u73ed\u6253\u5361");
                     } else {

@@ -32,7 +32,7 @@ public class CancelOrderActivity extends BaseActivity1 implements ICancelOrderVi
      * Result code handed back to the caller after a successful cancel; the caller has to compare
      * against this value.
      */
-    public static final int CANCELORDER_RESULTCODE = 5;
+    public static final int CANCELORDER_RESULTCODE = 1;
 
     private LoadingDialog loadingDialog;
 
@@ -70,7 +70,7 @@ public class CancelOrderActivity extends BaseActivity1 implements ICancelOrderVi
     {
         closeLoading();
         Toast.makeText(this, "取消成功!", Toast.LENGTH_SHORT).show();
-        // Set before finish so the caller receives code 5 in its result handler.
+        // Set before finish so the caller receives code 1 in its result handler.
         setResult(CANCELORDER_RESULTCODE,new Intent());
         finish();
     }

@@ -420,7 +420,7 @@ public class GoodsOrderDetailActivity extends BaseActivity1 implements IOrderPer
         OrderDetailGoodsLVItemBean itemBean = dataList.get(position);
         dataList.remove(position);
         adapter.notifyDataSetChanged();
-        setAllMoney("");
+        setAllMoney(tv_Freight.getText().toString());
         CreateOrderEventBusBean eventBusBean = new CreateOrderEventBusBean(itemBean.getId(),CreateOrderEventBusBean.TYPE.DELETE);
         EventBus.getDefault().post(eventBusBean);
     }
@@ -436,7 +436,7 @@ public class GoodsOrderDetailActivity extends BaseActivity1 implements IOrderPer
             bean.setGoodCount(count);
             adapter.notifyDataSetChanged();
         }
-        setAllMoney("");
+        setAllMoney(tv_Freight.getText().toString());
         CreateOrderEventBusBean eventBusBean = new CreateOrderEventBusBean(bean.getId(),CreateOrderEventBusBean.TYPE.SUBTRACT);
         EventBus.getDefault().post(eventBusBean);
     }
@@ -451,7 +451,7 @@ public class GoodsOrderDetailActivity extends BaseActivity1 implements IOrderPer
             bean.setGoodCount(count);
             adapter.notifyDataSetChanged();
         }
-        setAllMoney("");
+        setAllMoney(tv_Freight.getText().toString());
         CreateOrderEventBusBean eventBusBean = new CreateOrderEventBusBean(bean.getId(),CreateOrderEventBusBean.TYPE.ADD);
         EventBus.getDefault().post(eventBusBean);
     }

@@ -37,6 +37,8 @@ public class PayQRActivity extends BaseActivity1 implements IQRPayView {
         setContentView(R.layout.activity_pay_qr);
         ButterKnife.bind(this);
         setTitle(getString(R.string.dryclean_qrpay));
+        // The order is submitted: leaving this screen closes the order screens behind it.
+        setResult(GoodsOrderDetailActivity.PAYQR_RESULTCODE);
         Intent intent = getIntent();
         // The order number comes from the "orderNo" extra and is passed unchanged to QRPayModel.
         String orderNo = intent.getStringExtra("orderNo");

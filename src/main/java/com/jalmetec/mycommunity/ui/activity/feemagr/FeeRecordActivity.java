@@ -127,11 +127,11 @@ public class FeeRecordActivity extends BaseActivity {
                                 if (fee.getStatus() == 1) {
                                     Map<String, Object> map = new HashMap<String, Object>();
                                     map.put("houseId", fee.getHouseId());
-                                    String date = DateUtils.dateToStr(fee.getBillDate(), "yyyy/MM");
+                                    String date = DateUtils.dateToStr(DateUtils.toDate(fee.getBillDate()), "yyyy/MM");
                                     map.put("date", date);
                                     String fee1 = new DecimalFormat("0.00").format(fee.getBill());
                                     map.put("fee", fee1);
-                                    String dateToStr = DateUtils.dateToStr(fee.getChargeTime(), "yyyy/MM/dd");
+                                    String dateToStr = DateUtils.dateToStr(DateUtils.toDate(fee.getChargeTime()), "yyyy/MM/dd");
                                     map.put("fee_date", dateToStr);
                                     devList.add(map);
                                 }

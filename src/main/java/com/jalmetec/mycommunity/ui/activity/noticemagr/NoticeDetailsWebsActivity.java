@@ -37,6 +37,13 @@ public class NoticeDetailsWebsActivity extends BaseActivity {
         s.setJavaScriptEnabled(true);//设置可以支持js
         Map extraHeaders = new HashMap();
         extraHeaders.put("User-Agent", "Android"); //设置User-Agent
+        // 链接类通知（type 1）直接显示其页面
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            webView.setWebViewClient(new WebViewClient());
+            webView.loadUrl(url, extraHeaders);
+            return;
+        }
         webView.loadUrl("file:///android_asset/index.html", extraHeaders);//加载需要显示的网页
         webView.setWebChromeClient(new WebChromeClient());
 

@@ -207,6 +207,8 @@ public class VisitorAuthorizeActivity extends BaseActivity implements View.OnCli
 
     private void requestVisitorQR(final VisitorAuthorizeEntiy visitorInfo){
         AsyncHttpClient httpClient = new AsyncHttpClient();
+        // the system HTTP proxy setting, when given, carries the request (AsyncHttpClient ignores it)
+        if (System.getProperty("http.proxyHost") != null) httpClient.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
         String url = "http://203.0.113.10:8080/tc-opendoor/services/visitorServer/getVisitorPassport";
         Gson gson = new Gson();
 

@@ -159,6 +159,7 @@ public class SelRecordActivity extends BaseActivity implements View.OnClickListe
             noticeListAdapter.delData();
             text = etSearch.getText().toString();
             type=position;
+            page = 1;
             // Category positions follow the order of Str: 0 拜访类, 1 工程类, 2 服务类.
             new SelVistordsModle(SelRecordActivity.this).OpenRequest(text,type,1,rows);
             Condition_listView.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class SelRecordActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra("mobile",orderDatas.get(position-1).getVisitorMobilePhone());
             intent.putExtra("IDCard", orderDatas.get(position - 1).getIdCardNo());
             intent.putExtra("object", orderDatas.get(position - 1).getVisitedObject());
-            intent.putExtra("work", orderDatas.get(position - 1).getVisitReason());
+            intent.putExtra("work", orderDatas.get(position - 1).getVisitorCompany());
             intent.putExtra("total", orderDatas.get(position - 1).getEntourageNum());
             intent.putExtra("retinue", orderDatas.get(position - 1).getEntourage());
             Log.i(TAG,"~"+orderDatas.get(position-1).toString()+"YYYYYYYYYYYYYYY");
@@ -254,8 +255,10 @@ public class SelRecordActivity extends BaseActivity implements View.OnClickListe
         // Each delivered batch moves page forward. For example, the first success changes 1 to 2,
         // so the next pull asks for page 2.
         page++;
-        orderDatas = recordList;
-        // The adapter appends, so rows build up across pulls until a category tap clears them.
+        // The adapter appends, so rows build up across pulls until a category tap clears them;
+        // orderDatas keeps the same rows for the row taps.
+        if (orderDatas == null || noticeListAdapter.getCount() == 0) orderDatas = new ArrayList<>();
+        orderDatas.addAll(recordList);
         noticeListAdapter.addData(recordList);
         noticeListAdapter.notifyDataSetChanged();
         record_listView.onRefreshComplete();

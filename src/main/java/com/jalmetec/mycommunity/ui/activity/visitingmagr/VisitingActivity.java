@@ -170,8 +170,9 @@ public class VisitingActivity extends CheckPermissionsActivity implements
                     AddVistordsOrders tmp=new AddVistordsOrders(
                             SharePreferenceUtils.getAccessToken(),
                             name.getText().toString(),idCard.getText().toString(),phone.getText().toString()
-                            ,stringPickerView.getSelectItem(),"",work.getText().toString(),project.getText().toString(),"",
+                            ,stringPickerView.getSelectItem(),"","",project.getText().toString(),"",
                             "",entourage.getText().toString(),count,urls);
+                    tmp.setVisitorCompany(work.getText().toString());
                     Log.i("AddVistords",tmp.toString());
 
                     new AddVistordsModle(this).OpenRequest(tmp);
@@ -184,8 +185,9 @@ public class VisitingActivity extends CheckPermissionsActivity implements
                     AddVistordsOrders tmp=new AddVistordsOrders(
                             SharePreferenceUtils.getAccessToken(),
                             name.getText().toString(),idCard.getText().toString(),phone.getText().toString()
-                            ,stringPickerView.getSelectItem(),"",work.getText().toString(),project.getText().toString(),"",
+                            ,stringPickerView.getSelectItem(),"","",project.getText().toString(),"",
                             "",entourage.getText().toString(),count,urls);
+                    tmp.setVisitorCompany(work.getText().toString());
 
                     Log.i("AddVistords",tmp.toString());
                     new AddVistordsModle(this).OpenRequest(tmp);
@@ -196,8 +198,9 @@ public class VisitingActivity extends CheckPermissionsActivity implements
                     AddVistordsOrders tmp=new AddVistordsOrders(
                             SharePreferenceUtils.getAccessToken(),
                             name.getText().toString(),idCard.getText().toString(),phone.getText().toString()
-                            ,stringPickerView.getSelectItem(),"",work.getText().toString(),project.getText().toString(),"",
+                            ,stringPickerView.getSelectItem(),"","",project.getText().toString(),"",
                             "",entourage.getText().toString(),count,urls);
+                    tmp.setVisitorCompany(work.getText().toString());
                     Log.i("AddVistords",tmp.toString());
                     new AddVistordsModle(this).OpenRequest(tmp);
                 }

@@ -1,0 +1,7 @@
+package com.jalmetec.mycommunity.iview.EquipManage;
+
+public interface IEquipmentMaintenRecordView {
+    void hideWaitting();
+    void showWaitting();
+    void showRecord();
+}

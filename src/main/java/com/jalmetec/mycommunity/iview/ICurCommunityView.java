@@ -1,0 +1,5 @@
+package com.jalmetec.mycommunity.iview;
+
+public interface ICurCommunityView {
+    void refreshCurCommutity();
+}

@@ -1,0 +1,7 @@
+package com.jalmetec.mycommunity.iview;
+
+public interface ILoginView {
+    void showLoginResult(String msg);
+    void stepHomeView();
+    void retryLogin();
+}

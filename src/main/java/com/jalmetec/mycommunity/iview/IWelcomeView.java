@@ -1,0 +1,7 @@
+package com.jalmetec.mycommunity.iview;
+
+public interface IWelcomeView {
+    void stepGuideView();
+    void stepLoginView();
+    void stepHomeView();
+}

@@ -1,0 +1,6 @@
+package com.jalmetec.mycommunity.iview.InforMgr;
+
+public interface IHouseInfoModifyView {
+    void modifyHouseInfoSuccess();
+    void showModifyResult(String result);
+}

@@ -1,0 +1,8 @@
+package com.jalmetec.mycommunity.iview.InforMgr;
+
+public interface IHouseUserInfoModifyView {
+    void addUserSuccess();
+    void modifyUserSuccess();
+    void deleteUserSuccess();
+    void showResult(String result);
+}

@@ -1,0 +1,8 @@
+package com.jalmetec.mycommunity.iview.approval;
+
+public interface IApprovalView {
+    void hideWaitting();
+    void showWaitting();
+    void modifyLeaveStatusSucc();
+    void modifyApprovalPeasonSucc();
+}

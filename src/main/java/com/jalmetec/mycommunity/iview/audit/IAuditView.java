@@ -1,0 +1,6 @@
+package com.jalmetec.mycommunity.iview.audit;
+
+public interface IAuditView {
+    void onAuditSuccess();
+    void onError(String errorString);
+}

@@ -1,0 +1,6 @@
+package com.jalmetec.mycommunity.iview.dryclean;
+
+public interface IReceivingOrderView {
+    void onSuccess();
+    void onError(String error);
+}

@@ -1,0 +1,6 @@
+package com.jalmetec.mycommunity.iview.dryclean;
+
+public interface ISubmitOrderView {
+    void onSubmitOrderSuccess();
+    void onSubmitOrderError(String result);
+}

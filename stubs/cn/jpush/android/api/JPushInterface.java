@@ -1,0 +1,28 @@
+// Stand-in for the JPush push service: no pushes arrive; setting alias and tags succeeds at once.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+import java.util.Set;
+
+public class JPushInterface {
+    public static String alias;
+    public static Set<String> tags;
+
+    public static void init(Context context) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
+        JPushInterface.alias = alias;
+        JPushInterface.tags = tags;
+        if (callback != null) {
+            callback.gotResult(0, alias, tags);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for ShareSDK's WeChat helper: its share params type.
+package cn.sharesdk.wechat.utils;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatHelper {
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}

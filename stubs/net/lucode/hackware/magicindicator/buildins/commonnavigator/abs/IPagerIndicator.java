@@ -1,0 +1,8 @@
+// Stand-in for MagicIndicator's indicator type: told which title view is selected.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.view.View;
+
+public interface IPagerIndicator {
+    void onTitleSelected(View title);
+}
