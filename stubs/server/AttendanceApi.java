@@ -77,6 +77,8 @@ final class AttendanceApi {
 
         // the request names no group: the place joins the first group
         s.route("/tcGroupClient/v1/punChManager/initAttencePlace", req -> {
+            if (!req.str("latitude").matches("-?[0-9.]+") || !req.str("longitude").matches("-?[0-9.]+")
+                    || !req.str("effectiveRange").matches("[0-9]+") || req.str("attendancePlace").isEmpty()) return v1("003", null);
             JsonObject p = new JsonObject();
             p.addProperty("id", Integer.parseInt(s.newId()));
             p.add("attenceGroupId", s.table("attendanceGroups").get(0).getAsJsonObject().get("id"));

@@ -23,8 +23,8 @@ final class DryCleanApi {
                 JsonObject o = e.getAsJsonObject();
                 String st = str(o, "status");
                 if (!st.equals(req.str("status")) && !st.equals(req.str("orderStatus"))) continue;
-                if (!req.str("communityId").isEmpty() && !str(o, "communityId").equals(req.str("communityId"))) continue;
-                if (!req.str("receivingUserId").isEmpty() && !str(o, "receivingUserId").equals(req.str("receivingUserId"))) continue;
+                if (req.json.has("communityId") && !str(o, "communityId").equals(req.str("communityId"))) continue;
+                if (req.json.has("receivingUserId") && !str(o, "receivingUserId").equals(req.str("receivingUserId"))) continue;
                 rows.add(o);
             }
             rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "createTime")), Long.parseLong(str(a, "createTime"))));

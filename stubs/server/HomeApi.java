@@ -118,7 +118,7 @@ final class HomeApi {
         });
     }
 
-    static boolean member(StubServer s, String userId, String communityId) {
+    private static boolean member(StubServer s, String userId, String communityId) {
         for (JsonElement e : s.table("userCommunities")) {
             JsonObject m = e.getAsJsonObject();
             if (text(m.get("userId")).equals(userId) && text(m.get("communityId")).equals(communityId)) return true;

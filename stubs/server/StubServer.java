@@ -55,7 +55,13 @@ public final class StubServer {
         reset();
         // Listens where the proxy setting already points (the build sets one for every test run), else on a free port.
         int port = "127.0.0.1".equals(System.getProperty("http.proxyHost")) ? Integer.getInteger("http.proxyPort", 0) : 0;
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer bound;
+        try {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (java.net.BindException e) {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // that port is taken: useAsProxy() points the setting here
+        }
+        http = bound;
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         for (String api : APIS) {

@@ -35,7 +35,7 @@ final class TaskApi {
             }
             log.addProperty("dealStatus", 1);
             log.addProperty("takeTime", System.currentTimeMillis());
-            return Reply.ok(null);
+            return Reply.status(200, "任务已接受", null);
         });
         s.route(WS + "taskLogService/refuseTaskByTaskId", req -> {
             JsonObject user = s.user(req);
@@ -46,7 +46,7 @@ final class TaskApi {
             log.addProperty("dealStatus", 3);
             log.addProperty("dealContent", req.str("dealContent"));
             log.addProperty("dealTime", System.currentTimeMillis());
-            return Reply.ok(null);
+            return Reply.status(200, "已拒绝任务", null);
         });
         s.route(WS + "taskLogService/feedbackTaskByTaskId", req -> {
             JsonObject user = s.user(req);
@@ -64,7 +64,7 @@ final class TaskApi {
                 // reported: the chosen person gets the task to accept
                 s.table("taskLogs").add(newLog(s, num(log, "taskId"), s.find("users", "userId", req.str("userId")), num(log, "attached")));
             }
-            return Reply.ok(null);
+            return Reply.status(200, "反馈成功", null);
         });
         s.route(WS + "taskLogService/selectByTaskId", req -> {
             if (s.user(req) == null) return Reply.tokenTimeout();
@@ -183,7 +183,7 @@ final class TaskApi {
             h.add("imageUrls", req.get("imageUrls") instanceof JsonArray ? req.get("imageUrls") : new JsonArray());
             h.add("homeMaintenanceFittings", fittings);
             o.addProperty("status", 4);
-            return Reply.ok(null);
+            return Reply.status(200, "反馈成功", null);
         });
         s.route(WS + "homeMaintenanceServer/queryFittingList", req ->
                 s.user(req) == null ? Reply.tokenTimeout() : Reply.ok(s.table("fittings")));
@@ -258,7 +258,7 @@ final class TaskApi {
         h.add("imageUrls", new JsonArray());
         h.add("homeMaintenanceFittings", new JsonArray());
         s.table("repairHistories").add(h);
-        return Reply.ok(null);
+        return Reply.status(200, "接单成功", null);
     }
 
     private static JsonObject history(StubServer s, JsonObject order) {

@@ -3,10 +3,12 @@ package com.jalmetec.mycommunity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.jalmetec.mycommunity.utils.PermissionsUtils;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 
+import java.util.HashMap;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +27,8 @@ public final class Backend {
 
     /** The stand-in backend with a fresh store, reached through the proxy setting. */
     public static synchronized StubServer fresh() throws Exception {
+        // FileProvider caches its roots statically, but each test has a new files folder.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         // ButterKnife's click debouncing is one static flag, re-set by a post that a test's end may leave unrun
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {

@@ -18,6 +18,8 @@ import com.jalmetec.mycommunity.ui.activity.phonedoor.PhoneDoorActivity;
 import com.jalmetec.mycommunity.ui.activity.phonedoor.ShareVisitorQRActivity;
 import com.jalmetec.mycommunity.ui.activity.phonedoor.VisitorAuthorizeActivity;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -93,8 +96,11 @@ public class DoorTest {
 
         ShareVisitorQRActivity shown = Robolectric.buildActivity(ShareVisitorQRActivity.class, share).setup().get();
         ImageView qr = shown.findViewById(R.id.qrImage);
-        try { Backend.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 300); } finally { System.out.println("QR " + qr.getDrawable() + " " + (qr.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() : -1) + server.files.keySet()); }
+        // the image loader batches its results on a 200 ms timer of the (paused) clock
+        Backend.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(250));
+            return qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 300;
+        });
         assertEquals("钱多", ((android.widget.TextView) shown.findViewById(R.id.userName)).getText().toString());
     }
 

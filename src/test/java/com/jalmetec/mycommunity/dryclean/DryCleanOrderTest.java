@@ -172,6 +172,7 @@ public class DryCleanOrderTest {
         // The cancel result closes the detail, whose own result makes the tab reload.
         shadowOf(d).receiveResult(toCancel, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
         assertTrue(d.isFinishing());
+        assertEquals(GoodsOrderDetailActivity.NO_COMPLETE_RESULTCODE, shadowOf(d).getResultCode());
         shadowOf(a).receiveResult(toDetail, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
         Backend.waitFor(() -> !rows(tab(a, 1)).contains("DC202611300003"));
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -29,6 +30,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -71,7 +74,7 @@ public class OfficeTest {
     public void aPostedCommentShowsInTheReadingsComments() {
         MorningReadActivity read = Robolectric.buildActivity(MorningReadActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) read.findViewById(R.id.morningReadList)).getRefreshableView();
-        android.view.View header = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View header = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         TextView title = header.findViewById(R.id.titleTextView);
         Backend.waitFor(() -> "把小事做好".equals(title.getText().toString()));
 
@@ -106,7 +109,7 @@ public class OfficeTest {
         assertNull(nextStarted());
         ListView list = Robolectric.buildActivity(FileActivity.class, found).setup().get().findViewById(R.id.catalog_listView);
         Backend.waitFor(() -> list.getAdapter().getCount() > 0);
-        assertEquals(java.util.Collections.singletonList("员工手册"), texts(list, R.id.file_name));
+        assertEquals(Collections.singletonList("员工手册"), texts(list, R.id.file_name));
     }
 
     @Test
@@ -116,7 +119,7 @@ public class OfficeTest {
         folders.performItemClick(null, 0, 0); // 规章制度
         ListView list = Robolectric.buildActivity(FileActivity.class, nextStarted()).setup().get().findViewById(R.id.catalog_listView);
         Backend.waitFor(() -> list.getAdapter().getCount() > 0);
-        assertEquals(java.util.Arrays.asList("考勤管理制度", "员工手册"), texts(list, R.id.file_name));
+        assertEquals(Arrays.asList("考勤管理制度", "员工手册"), texts(list, R.id.file_name));
 
         list.performItemClick(null, 0, 0);
         File file = new File(Environment.getExternalStorageDirectory(), "jalmetec/file/attendance-rules.txt");

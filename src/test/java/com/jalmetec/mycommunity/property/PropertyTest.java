@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -20,6 +22,8 @@ import com.jalmetec.mycommunity.Backend;
 import com.jalmetec.mycommunity.R;
 import com.jalmetec.mycommunity.ui.activity.equipmagr.EquipemntMrgActivity;
 import com.jalmetec.mycommunity.ui.activity.equipmagr.EquipmentEditActivity;
+import com.jalmetec.mycommunity.ui.activity.equipmagr.EquipmentListActivity;
+import com.jalmetec.mycommunity.ui.activity.equipmagr.EquipmentMaintenActivity;
 import com.jalmetec.mycommunity.ui.activity.feemagr.FeeMgrActivity;
 import com.jalmetec.mycommunity.ui.activity.feemagr.FeeMgrContentActivity;
 import com.jalmetec.mycommunity.ui.activity.feemagr.FeeRecordActivity;
@@ -30,6 +34,7 @@ import com.jalmetec.mycommunity.ui.widget.PickerView.StringPickerView;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -123,6 +128,7 @@ public class PropertyTest {
         Activity edit = next(list, EquipmentEditActivity.class);
         assertEquals("1栋", text(edit, R.id.dev_edit_3));
         edit.findViewById(R.id.dev_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the button takes one click per frame
         ((EditText) edit.findViewById(R.id.dev_edit_1)).setText("2栋2号电梯");
         edit.findViewById(R.id.dev_button).performClick();
         back(list, edit);
@@ -137,6 +143,32 @@ public class PropertyTest {
         back(list, delete);
         Backend.waitFor(() -> rows(devices.getAdapter(), "dev_list_name").size() == 1);
         assertEquals("1栋1号电梯", rows(devices.getAdapter(), "dev_list_name").get(0));
+    }
+
+    @Test
+    public void aDeviceShowsItsMaintenanceRecordsAndItsManual() {
+        EquipemntMrgActivity list = Robolectric.buildActivity(EquipemntMrgActivity.class).setup().get();
+        ListView devices = list.findViewById(R.id.dev_list);
+        Backend.waitFor(() -> list.findViewById(R.id.dev_waiting).getVisibility() == View.GONE);
+        EditText search = list.findViewById(R.id.dev_search);
+        search.setText("1栋1号");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Backend.waitFor(() -> rows(devices.getAdapter(), "dev_list_name").size() == 1);
+        devices.performItemClick(null, 0, 0);
+        Activity device = next(list, EquipmentEditActivity.class);
+        assertEquals("电梯", text(device, R.id.dev_edit_2));
+
+        device.findViewById(R.id.dev_record).performClick();
+        Activity records = next(device, EquipmentMaintenActivity.class);
+        ListView recordList = records.findViewById(R.id.recordList);
+        Backend.waitFor(() -> recordList.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("维修工单", "保养工单"), rows(recordList.getAdapter(), "taskType"));
+        assertEquals(Arrays.asList("", "2026-10-27"), rows(recordList.getAdapter(), "finishTime"));
+
+        device.findViewById(R.id.dev_manual).performClick();
+        Activity manual = next(device, EquipmentListActivity.class);
+        ListView files = manual.findViewById(R.id.catalog_listView);
+        assertEquals("电梯使用手册.pdf", ((TextView) files.getAdapter().getView(0, null, files).findViewById(R.id.file_name)).getText().toString());
     }
 
     /** The bills screen of the first building of the fee list (1-1-101). */

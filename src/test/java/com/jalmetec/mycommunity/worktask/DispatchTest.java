@@ -82,7 +82,7 @@ public class DispatchTest {
     @Test
     public void aDispatchedTaskMovesToTheDispatchedTabAndTheReceiversList() {
         TaskDetail_NoSendOrdersActivity detail = openNotDispatched("地下车库夜间巡检");
-        detail.findViewById(R.id.tv_worktaskdetail_receiverperson).performClick();
+        WorkTaskTest.click(detail.findViewById(R.id.tv_worktaskdetail_receiverperson));
         Intent toPicker = shadowOf(detail).getNextStartedActivity();
         ReceiverOrdersPersonActivity picker = Robolectric.buildActivity(ReceiverOrdersPersonActivity.class, toPicker).setup().get();
         ListView people = picker.findViewById(R.id.lv_receiverordersperson_list);
@@ -92,7 +92,7 @@ public class DispatchTest {
         shadowOf(detail).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("刘洋", ((TextView) detail.findViewById(R.id.tv_worktaskdetail_receiverperson)).getText().toString());
 
-        detail.findViewById(R.id.btn_worktaskdetail_sendorders).performClick();
+        WorkTaskTest.click(detail.findViewById(R.id.btn_worktaskdetail_sendorders));
         Backend.waitFor(detail::isFinishing);
         assertEquals(TaskDetail_NoSendOrdersActivity.WEIPAIDAN_RESULTCODE, shadowOf(detail).getResultCode());
 
@@ -105,7 +105,7 @@ public class DispatchTest {
     @Test
     public void dispatchingNeedsAReceiver() {
         TaskDetail_NoSendOrdersActivity detail = openNotDispatched("地下车库夜间巡检");
-        detail.findViewById(R.id.btn_worktaskdetail_sendorders).performClick();
+        WorkTaskTest.click(detail.findViewById(R.id.btn_worktaskdetail_sendorders));
         assertEquals("请选择接单人!", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
         assertTrue(titles(tab(0)).contains("地下车库夜间巡检"));
@@ -122,7 +122,7 @@ public class DispatchTest {
         assertEquals("已完成", ((TextView) done.findViewById(R.id.tv_wordtaskdetail_feedbacktype)).getText().toString());
         assertEquals("(非常满意)", ((TextView) done.findViewById(R.id.tv_evaluatelevel)).getText().toString());
 
-        done.findViewById(R.id.tv_evaluatelevel).performClick();
+        WorkTaskTest.click(done.findViewById(R.id.tv_evaluatelevel));
         // the evaluations cross to the next screen as a parcel, as between Android activities
         Parcel parcel = Parcel.obtain();
         shadowOf(done).getNextStartedActivity().writeToParcel(parcel, 0);

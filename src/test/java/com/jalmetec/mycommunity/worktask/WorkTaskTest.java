@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.jalmetec.mycommunity.R;
 import com.jalmetec.mycommunity.entity.GrabTask;
 import com.jalmetec.mycommunity.entity.WorkTask;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskActivity;
+import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskCustomerCommentActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskDetailInfoActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskFeedbackActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskRefuseActivity;
@@ -82,6 +84,12 @@ public class WorkTaskTest {
         throw new AssertionError("no row " + title);
     }
 
+    /** Taps a view and lets the main looper run (the binders' click debouncing waits for it). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -91,7 +99,7 @@ public class WorkTaskTest {
         Intent open = open(taskList(R.id.unAcceptRadio), "3号楼电梯异响");
         assertEquals(WorkTaskDetailInfoActivity.class.getName(), open.getComponent().getClassName());
         WorkTaskDetailInfoActivity detail = Robolectric.buildActivity(WorkTaskDetailInfoActivity.class, open).setup().get();
-        detail.findViewById(R.id.acceptTaskBtn).performClick();
+        click(detail.findViewById(R.id.acceptTaskBtn));
         Backend.waitFor(() -> detail.findViewById(R.id.feedbackBtn).getVisibility() == View.VISIBLE);
 
         assertFalse(titles(taskList(R.id.unAcceptRadio)).contains("3号楼电梯异响"));
@@ -102,13 +110,13 @@ public class WorkTaskTest {
     public void feedbackCompletesTheTask() {
         Intent open = open(taskList(R.id.wasAcceptRadio), "消防水泵月度保养");
         WorkTaskDetailInfoActivity detail = Robolectric.buildActivity(WorkTaskDetailInfoActivity.class, open).setup().get();
-        detail.findViewById(R.id.feedbackBtn).performClick();
+        click(detail.findViewById(R.id.feedbackBtn));
         Intent toFeedback = shadowOf(detail).getNextStartedActivity();
         WorkTaskFeedbackActivity feedback = Robolectric.buildActivity(WorkTaskFeedbackActivity.class, toFeedback).setup().get();
         ((EditText) feedback.findViewById(R.id.feedbackContent)).setText("水泵运转正常，已记录。");
-        feedback.findViewById(R.id.finishState).performClick();
-        feedback.findViewById(R.id.commitBtn).performClick();
-        try { Backend.waitFor(feedback::isFinishing); } catch (AssertionError e) { System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " logs=" + server.table("taskLogs")); throw e; }
+        click(feedback.findViewById(R.id.finishState));
+        click(feedback.findViewById(R.id.commitBtn));
+        Backend.waitFor(feedback::isFinishing);
 
         shadowOf(detail).receiveResult(toFeedback, Activity.RESULT_OK, null);
         Backend.waitFor(() -> text(detail, R.id.feedbackContent).equals("水泵运转正常，已记录。"));
@@ -122,18 +130,37 @@ public class WorkTaskTest {
     public void refusingNeedsAReason() {
         Intent open = open(taskList(R.id.unAcceptRadio), "3号楼电梯异响");
         WorkTaskDetailInfoActivity detail = Robolectric.buildActivity(WorkTaskDetailInfoActivity.class, open).setup().get();
-        detail.findViewById(R.id.funcBtn).performClick();
+        click(detail.findViewById(R.id.funcBtn));
         Intent toRefuse = shadowOf(detail).getNextStartedActivity();
         WorkTaskRefuseActivity refuse = Robolectric.buildActivity(WorkTaskRefuseActivity.class, toRefuse).setup().get();
-        refuse.findViewById(R.id.refuseCommitBtn).performClick();
+        click(refuse.findViewById(R.id.refuseCommitBtn));
         assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
         assertFalse(refuse.isFinishing());
 
         ((EditText) refuse.findViewById(R.id.refuseReason)).setText("不在服务范围");
-        refuse.findViewById(R.id.refuseCommitBtn).performClick();
-        try { Backend.waitFor(refuse::isFinishing); } catch (AssertionError e) { System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " logs=" + server.table("taskLogs")); throw e; }
+        click(refuse.findViewById(R.id.refuseCommitBtn));
+        Backend.waitFor(refuse::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(refuse).getResultCode());
         assertFalse(titles(taskList(R.id.unAcceptRadio)).contains("3号楼电梯异响"));
+    }
+
+    @Test
+    public void aReplyJoinsTheOwnersEvaluation() {
+        Intent open = open(taskList(R.id.wasProcessRadio), "楼道堆放杂物投诉");
+        WorkTaskDetailInfoActivity detail = Robolectric.buildActivity(WorkTaskDetailInfoActivity.class, open).setup().get();
+        Backend.waitFor(() -> text(detail, R.id.feedbackContent).equals("已清理楼道杂物并告知住户。"));
+        detail.findViewById(R.id.userfeedbackLayout).performClick();
+        WorkTaskCustomerCommentActivity comments = Robolectric.buildActivity(WorkTaskCustomerCommentActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView thread = comments.findViewById(R.id.comment_list);
+        Backend.waitFor(() -> thread.getAdapter() != null && thread.getAdapter().getCount() == 1);
+
+        ((EditText) comments.findViewById(R.id.replyCommentEdit)).setText("感谢您的评价。");
+        click(comments.findViewById(R.id.sendReplyComment));
+        Backend.waitFor(() -> thread.getAdapter().getCount() == 2);
+        View reply = thread.getAdapter().getView(1, null, thread);
+        assertEquals("感谢您的评价。", ((TextView) reply.findViewById(R.id.task_user_content)).getText().toString());
+        assertEquals("物业回复：", ((TextView) reply.findViewById(R.id.task_user_type)).getText().toString());
     }
 
     @Test
@@ -158,17 +185,17 @@ public class WorkTaskTest {
 
         OrderDetailsActivity grab = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
         Backend.waitFor(() -> grab.findViewById(R.id.grabTaskBtn).getVisibility() == View.VISIBLE);
-        grab.findViewById(R.id.grabTaskBtn).performClick();
+        click(grab.findViewById(R.id.grabTaskBtn));
         Backend.waitFor(grab::isFinishing);
 
         OrderDetailsActivity mine = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
         Backend.waitFor(() -> mine.findViewById(R.id.feedbackBtn).getVisibility() == View.VISIBLE);
         assertEquals("王芳", text(mine, R.id.user_name));
-        mine.findViewById(R.id.feedbackBtn).performClick();
+        click(mine.findViewById(R.id.feedbackBtn));
         Intent toFeedback = shadowOf(mine).getNextStartedActivity();
         WorkTaskFeedbackActivity feedback = Robolectric.buildActivity(WorkTaskFeedbackActivity.class, toFeedback).setup().get();
         ((EditText) feedback.findViewById(R.id.feedbackContent)).setText("已更换下水管。");
-        feedback.findViewById(R.id.commitBtn).performClick();
+        click(feedback.findViewById(R.id.commitBtn));
         Backend.waitFor(feedback::isFinishing);
 
         shadowOf(mine).receiveResult(toFeedback, Activity.RESULT_OK, null);

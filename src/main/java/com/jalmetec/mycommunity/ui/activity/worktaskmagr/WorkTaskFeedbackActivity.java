@@ -188,7 +188,7 @@ public class WorkTaskFeedbackActivity extends CheckPermissionsActivity implement
                         Log.i("工单", "finishStatus"+finishStatus);
                     }
                     else{
-                        finishStatus = WorkTask.WorkTaskFinishState.FINISH.toInt();
+                        finishStatus = GrabTask.GrabTaskFinishState.FINISH.toInt();
                     }
                     workTaskFeedBackModle.feedBackGrabTask(userId, grabTaskId, feedbackContentString, finishStatus, taskFeedBackPic.getUrls(), fittings);
                 }else{
