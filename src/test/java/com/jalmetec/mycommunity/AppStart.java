@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.jalmetec.mycommunity.common.PhoneDoorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +40,19 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
     private int shots;
+    private final java.util.Set<String> visited = new java.util.HashSet<>();
 
     @Test
     public void start() throws Exception {
+        File[] old = new File("target/screens").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
         Backend.fresh();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        // Robolectric binds a service only to the binder that it is handed
+        PhoneDoorService door = Robolectric.setupService(PhoneDoorService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PhoneDoorService.class), door.onBind(null));
 
         Activity screen = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         screen = show(next(app));
@@ -51,7 +60,6 @@ public class AppStart {
         if (guide != null) {
             guide.setCurrentItem(guide.getAdapter().getCount() - 1);
             Backend.waitFor(() -> screenOf(guide).findViewById(R.id.bt_guide) != null);
-            snap(screen);
             screenOf(guide).findViewById(R.id.bt_guide).performClick();
             screen = show(next(app));
         }
@@ -60,10 +68,40 @@ public class AppStart {
         snap(screen);
         screen.findViewById(R.id.login_button).performClick();
         Activity home = show(next(app));
+        // every entry of the home grid, and of the grids it opens, then the user's own screen
+        for (View item : clickables(home.findViewById(R.id.bussiness_pager))) {
+            Activity entry = open(app, item);
+            if (entry != null && entry.findViewById(R.id.worklist) != null) {
+                for (View sub : clickables(entry.findViewById(R.id.worklist))) open(app, sub);
+            }
+        }
+        open(app, home.findViewById(R.id.me_information));
+    }
+
+    /** Taps the view and shows the screen that it opens, if any. */
+    private Activity open(Application app, View view) {
+        view.performClick();
         Backend.waitFor(() -> true);
-        Thread.sleep(500);
-        Backend.waitFor(() -> true);
-        snap(home);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null || !visited.add(intent.getComponent().getClassName())) return null;
+        try {
+            return show(intent);
+        } catch (Exception | Error e) {
+            System.out.println("== " + intent.getComponent().getShortClassName() + " failed: " + e);
+            return null;
+        }
+    }
+
+    private static java.util.List<View> clickables(View v) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                if (c.hasOnClickListeners()) out.add(c);
+                else out.addAll(clickables(c));
+            }
+        }
+        return out;
     }
 
     private static View screenOf(View v) {
@@ -80,6 +118,8 @@ public class AppStart {
     private Activity show(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(type, intent).setup().visible().get();
+        Backend.waitFor(() -> true);
+        Thread.sleep(300);
         Backend.waitFor(() -> true);
         snap(a);
         return a;

@@ -45,6 +45,7 @@ public final class Backend {
         server.tokens.put(token, userId);
         SharePreferenceUtils.setAccessToken(token);
         SharePreferenceUtils.setAccessUserID(userId);
+        PermissionsUtils.clearPermissions();
         PermissionsUtils.savePermissions(server.find("users", "userId", userId).get("permissions").toString());
         return token;
     }

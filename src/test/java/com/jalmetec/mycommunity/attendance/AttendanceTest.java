@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalmetec.mycommunity.Backend;
 import com.jalmetec.mycommunity.R;
+import com.jalmetec.mycommunity.ui.activity.attendance.AttdanceBean;
 import com.jalmetec.mycommunity.ui.activity.attendance.AttdanceOutWork;
+import com.jalmetec.mycommunity.ui.activity.attendance.AttdancePlaceBean;
 import com.jalmetec.mycommunity.ui.activity.attendance.AttendanceHistoryActivity;
 import com.jalmetec.mycommunity.ui.activity.attendance.AttendanceListActivity;
 import com.jalmetec.mycommunity.ui.activity.attendance.PunchCardActivity;
@@ -118,6 +121,30 @@ public class AttendanceTest {
 
     private static boolean showing(Object screen, String dialog) {
         return ((Dialog) ReflectionHelpers.getField(screen, dialog)).isShowing();
+    }
+
+    @Test
+    public void eachGroupRowOpensItsOwnGroupAndPlace() {
+        JsonObject secondPlace = server.table("attendancePlaces").get(0).getAsJsonObject().deepCopy();
+        secondPlace.addProperty("id", 2);
+        server.table("attendancePlaces").add(secondPlace);
+        JsonObject group = server.table("attendanceGroups").get(0).getAsJsonObject().deepCopy();
+        group.addProperty("id", 3);
+        group.addProperty("attenceGroupName", "保安部");
+        server.table("attendanceGroups").add(group);
+        JsonObject place = secondPlace.deepCopy();
+        place.addProperty("attenceGroupId", 3);
+        place.addProperty("attendancePlace", "东门岗亭");
+        server.table("attendancePlaces").add(place);
+
+        Intent type1 = new Intent(app, AttendanceListActivity.class).putExtra("type", 1);
+        AttendanceListActivity places = Robolectric.buildActivity(AttendanceListActivity.class, type1).setup().get();
+        ListView list = places.findViewById(R.id.attendanceList);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        Bundle bundle = shadowOf(places).getNextStartedActivity().getBundleExtra("bundle");
+        assertEquals("保安部", ((AttdanceBean) bundle.getSerializable("attdance")).getAttenceGroupName());
+        assertEquals("东门岗亭", ((AttdancePlaceBean) bundle.getSerializable("attdancePlaceBean")).getAttendancePlace());
     }
 
     @Test

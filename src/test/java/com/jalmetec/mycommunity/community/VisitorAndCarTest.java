@@ -76,6 +76,16 @@ public class VisitorAndCarTest {
     }
 
     @Test
+    public void visitorWithoutATypeIsRefusedWithTheServersMessage() {
+        VisitingActivity visiting = Robolectric.buildActivity(VisitingActivity.class).setup().get();
+        type(visiting, R.id.selVistords_edit_name, "孙悦");
+        visiting.findViewById(R.id.selVistords_edit_submit).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).innerText().contains("201请选择访客类型"));
+        assertEquals(2, server.table("visitors").size());
+    }
+
+    @Test
     public void pullingBeforeAnyCategoryListsEveryCategory() {
         SelRecordActivity search = Robolectric.buildActivity(SelRecordActivity.class).setup().get();
         PullToRefreshListView list = search.findViewById(R.id.record_listView);
