@@ -93,8 +93,8 @@ public class AttendanceListActivity extends BaseActivity {
                                     data.add("巡检地点                                         " + attdancePlaceVoList.getJSONObject(j).getString("attendancePlace"));
                             }
                             if (num != 0) {
-                                for (int j = 0; j < num; j++) {
-                                    int num2[] = new int[]{i1, j};
+                                for (int j = 0; j < (type == 2 ? num : 1); j++) {
+                                    int num2[] = new int[]{i1, first + j};
                                     listNumber.add(num2);
                                 }
                             }
