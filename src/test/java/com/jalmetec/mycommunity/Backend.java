@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import com.jalmetec.mycommunity.utils.PermissionsUtils;
+import com.jalmetec.mycommunity.utils.TCHttpUtil;
+import com.loopj.android.http.AsyncHttpClient;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 
 import java.util.HashMap;
@@ -13,6 +15,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cz.msebera.android.httpclient.client.protocol.ClientContext;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,6 +39,11 @@ public final class Backend {
         } else {
             server.reset();
         }
+        // The HTTP client shares one context among its requests, and reads the connection's user
+        // token from it after each answer: a concurrent request may have released that connection
+        // by then. A token already in the context skips that read.
+        AsyncHttpClient client = ReflectionHelpers.getStaticField(TCHttpUtil.class, "asynClient");
+        client.getHttpContext().setAttribute(ClientContext.USER_TOKEN, "stand-in");
         return server;
     }
 
