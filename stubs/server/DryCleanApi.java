@@ -79,8 +79,8 @@ final class DryCleanApi {
             obj.add("status", o.get("status"));
             return ok(obj);
         });
-        // Goods are priced from the catalogue; cash (payType 0) finishes the order (3), the payment
-        // ways (1, 2) leave it unpaid (2): the pay service is a stand-in that never pays.
+        // Goods are priced from the catalogue; the QR payment (payType 1) leaves the order unpaid (2),
+        // since the pay service is a stand-in that never pays; cash and card at the counter finish it (3).
         s.route(P + "saveOrder", req -> {
             JsonObject o = s.find("dryCleanOrders", "orderNo", req.str("orderNo"));
             if (o == null || !"1".equals(str(o, "status"))) return fail("订单状态不可收费");
@@ -110,7 +110,7 @@ final class DryCleanApi {
             o.addProperty("isFreight", freight > 0 ? "0" : "1");
             o.addProperty("freight", String.format("%.2f", freight));
             o.addProperty("payType", payType);
-            o.addProperty("status", "0".equals(payType) ? "3" : "2");
+            o.addProperty("status", "1".equals(payType) ? "2" : "3");
             return ok(null);
         });
         s.route(P + "getcleanOrderGood", req -> {
