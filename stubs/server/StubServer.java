@@ -151,7 +151,8 @@ public final class StubServer {
             if (h == null && !path.endsWith("/")) h = routes.get(path + "/");
             if (h == null && files.containsKey(path)) {
                 byte[] data = files.get(path);
-                h = r -> Reply.bytes(data, "application/octet-stream");
+                String type = java.net.URLConnection.guessContentTypeFromName(path);
+                h = r -> Reply.bytes(data, type == null ? "application/octet-stream" : type);
             }
             reply = h == null ? Reply.notFound() : h.handle(req);
         } catch (Exception e) {
@@ -159,6 +160,9 @@ public final class StubServer {
             reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        // one request a connection: a kept-alive one that lies idle between two screens' requests may
+        // be dropped under the app's client, which then waits out its read timeout
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply.body);

@@ -25,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's start (README): the stand-in backend, then the manifest's launcher screen as Android
@@ -126,6 +128,7 @@ public class AppStart {
     }
 
     private void snap(Activity a) throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // lets fades and tab highlights finish
         View decor = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
