@@ -29,7 +29,7 @@ final class ApprovalApi {
             JsonObject user = s.user(req);
             if (user == null) return Reply.tokenTimeout();
             JsonArray out = new JsonArray();
-            for (JsonObject o : rows(s, "workLogs")) {
+            for (JsonObject o : s.rows("workLogs")) {
                 String d = text(o.get("workDate"));
                 if (text(o.get("userId")).equals(text(user.get("userId"))) && text(o.get("type")).equals(req.str("type"))
                         && d.compareTo(req.str("startDate")) >= 0 && d.compareTo(req.str("endDate")) <= 0) out.add(o);
@@ -59,7 +59,7 @@ final class ApprovalApi {
         // ("approvals") keep one step per approver reached so far: approvalState 0 waiting, 1 agreed, 2 dismissed.
         s.route(V1 + "ApprovalService/approvalApplyProcessList", req -> {
             JsonArray out = new JsonArray();
-            for (JsonObject p : rows(s, "approvalProcesses")) {
+            for (JsonObject p : s.rows("approvalProcesses")) {
                 if (!text(p.get("communityId")).equals(req.str("communityId"))) continue;
                 JsonObject t = new JsonObject();
                 t.add("processId", p.get("processId"));
@@ -85,7 +85,7 @@ final class ApprovalApi {
         });
         s.route(V1 + "ApprovalService/approvalApplyRecordList", req -> {
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject r : rows(s, "approvals")) {
+            for (JsonObject r : s.rows("approvals")) {
                 if (!text(r.get("userId")).equals(req.str("userId"))) continue;
                 JsonObject a = new JsonObject();
                 for (String k : new String[]{"id", "processId", "applyContext", "applyStartTime", "applyEndTime", "approvalState", "businessId"})
@@ -121,7 +121,7 @@ final class ApprovalApi {
             if (s.user(req) == null) return Reply.tokenTimeout();
             String q = req.str("searchContent");
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject u : rows(s, "users")) {
+            for (JsonObject u : s.rows("users")) {
                 if (!text(u.get("userName")).contains(q) && !text(u.get("moblePhone")).contains(q)) continue;
                 JsonObject o = new JsonObject();
                 o.add("userId", u.get("userId"));
@@ -153,7 +153,7 @@ final class ApprovalApi {
         // Resident audits ("residentAudits"): auditStatus "1" waiting, "2" rejected (with auditCommnet), "3" passed.
         s.route(V1 + "userBaseInfoService/getUserInfoCheckList", req -> {
             List<JsonObject> waiting = new ArrayList<>();
-            for (JsonObject a : rows(s, "residentAudits")) {
+            for (JsonObject a : s.rows("residentAudits")) {
                 if (!text(a.get("communityId")).equals(req.str("communityId")) || !"1".equals(text(a.get("auditStatus")))) continue;
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"id", "auditStatus", "relationType", "userName"}) o.add(k, a.get(k));
@@ -187,7 +187,7 @@ final class ApprovalApi {
     private static void approvalList(StubServer s, String name, int state) {
         s.route(V1 + "ApprovalService/" + name, req -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject r : rows(s, "approvals")) {
+            for (JsonObject r : s.rows("approvals")) {
                 if (!text(r.get("communityId")).equals(req.str("communityId"))) continue;
                 JsonArray steps = r.getAsJsonArray("steps");
                 for (int i = 0; i < steps.size(); i++) {
@@ -267,12 +267,6 @@ final class ApprovalApi {
     /** "yyyy-MM-dd  HH:mm:ss" (one or more spaces) as epoch milliseconds. */
     private static long millis(String time) throws Exception {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time.trim().replaceAll("\\s+", " ")).getTime();
-    }
-
-    private static List<JsonObject> rows(StubServer s, String table) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.table(table)) out.add(e.getAsJsonObject());
-        return out;
     }
 
     private static JsonArray page(List<JsonObject> all, Request req) {

@@ -48,7 +48,7 @@ final class CommunityApi {
             JsonArray found = new JsonArray();
             for (JsonElement e : s.table("visitors")) {
                 JsonObject v = e.getAsJsonObject();
-                if (same(v, "communityId", user) && has(v, "visitorName", req.str("visitorName"))
+                if (TaskApi.same(v, user, "communityId") && has(v, "visitorName", req.str("visitorName"))
                         && (req.str("visitorType").isEmpty() || req.str("visitorType").equals(StubServer.text(v.get("visitorType"))))) {
                     found.add(v);
                 }
@@ -229,9 +229,6 @@ final class CommunityApi {
         return text.isEmpty() || StubServer.text(o.get(field)).contains(text);
     }
 
-    private static boolean same(JsonObject o, String field, JsonObject other) {
-        return StubServer.text(o.get(field)).equals(StubServer.text(other.get(field)));
-    }
 
     static Reply v1(String returnCode, JsonElement obj) {
         JsonObject o = new JsonObject();

@@ -2,6 +2,8 @@
 // express services): companies, receivers' addresses, check-in with a pickup code, search, check-out.
 package server;
 
+import static server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -126,9 +128,5 @@ final class CourierApi {
             if (str(a, "communityId").equals(community) && str(a, "phone").equals(phone)) return a;
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return StubServer.text(o.get(key));
     }
 }

@@ -47,11 +47,7 @@ final class DispatchApi {
             for (JsonElement e : s.table("users")) {
                 JsonObject u = e.getAsJsonObject();
                 if (same(u, me, "communityId") && CommunityApi.has(u, "userName", req.str("searchContent").trim())) {
-                    JsonObject p = new JsonObject();
-                    p.add("userId", u.get("userId"));
-                    p.add("employeeName", u.get("userName"));
-                    p.add("mobilePhone", u.get("moblePhone"));
-                    out.add(p);
+                    out.add(TaskApi.staff(u));
                 }
             }
             return v1("OK", out, null);

@@ -2,6 +2,8 @@
 // face-to-face pay service, which is only a stand-in: it builds the QR text and never marks paid.
 package server;
 
+import static server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -144,9 +146,6 @@ final class DryCleanApi {
         });
     }
 
-    private static String str(JsonObject o, String key) {
-        return StubServer.text(o.get(key));
-    }
 
     /** {returnCode:"OK", obj}: the answer of the dry-clean and pay services. */
     private static Reply ok(JsonElement obj) {

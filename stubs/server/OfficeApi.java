@@ -5,7 +5,6 @@ package server;
 import static server.StubServer.text;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -26,7 +25,7 @@ final class OfficeApi {
         s.route(WS + "mrService/getMRByUserIdAndDateStr", req -> {
             if (s.user(req) == null) return Reply.tokenTimeout();
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject o : rows(s, "morningReads")) {
+            for (JsonObject o : s.rows("morningReads")) {
                 JsonObject r = o.deepCopy();
                 r.addProperty("readingTime", day(-o.get("daysAgo").getAsInt()) + " 07:30:00");
                 if (req.str("readingTime").isEmpty() || text(r.get("readingTime")).startsWith(req.str("readingTime"))) list.add(r);
@@ -40,7 +39,7 @@ final class OfficeApi {
         s.route(WS + "mrcService/getMRCByMRid", req -> {
             if (s.user(req) == null) return Reply.tokenTimeout();
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject o : rows(s, "morningReadComments")) if (text(o.get("readingId")).equals(req.str("readingId"))) list.add(o);
+            for (JsonObject o : s.rows("morningReadComments")) if (text(o.get("readingId")).equals(req.str("readingId"))) list.add(o);
             list.sort((a, b) -> text(b.get("commentTime")).compareTo(text(a.get("commentTime"))));
             int rows = Math.max(req.integer("rows", 15), 1);
             int from = Math.max(req.integer("page", 1) - 1, 0) * rows;
@@ -92,7 +91,7 @@ final class OfficeApi {
         s.route(WS + "documentService/queryList", req -> {
             if (s.user(req) == null) return Reply.tokenTimeout();
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject o : rows(s, "documents")) {
+            for (JsonObject o : s.rows("documents")) {
                 long t = o.get("uploadTime").getAsLong();
                 if (!req.str("documentTypeId").isEmpty() && !text(o.get("documentTypeId")).equals(req.str("documentTypeId"))) continue;
                 if (!text(o.get("documentName")).contains(req.str("documentName"))) continue;
@@ -113,7 +112,7 @@ final class OfficeApi {
             return Reply.ok(data);
         });
         // The document files themselves, at their url on the static host.
-        for (JsonObject doc : rows(s, "documents")) {
+        for (JsonObject doc : s.rows("documents")) {
             s.route("/" + text(doc.get("url")), req -> {
                 JsonObject o = s.find("documents", "url", req.path.substring(1));
                 return o == null ? Reply.notFound()
@@ -125,7 +124,7 @@ final class OfficeApi {
         s.route(WS + "userEmployeeInfoService/selectByCon", req -> {
             if (s.user(req) == null) return Reply.tokenTimeout();
             JsonArray out = new JsonArray();
-            for (JsonObject o : rows(s, "employees")) {
+            for (JsonObject o : s.rows("employees")) {
                 if (!text(o.get("deptId")).equals(req.str("deptId"))) continue;
                 JsonObject r = new JsonObject();
                 for (String k : new String[]{"employType", "employeeName", "mobilePhone", "mobilePhone2", "mobilePhone3"})
@@ -134,12 +133,6 @@ final class OfficeApi {
             }
             return Reply.ok(out);
         });
-    }
-
-    private static List<JsonObject> rows(StubServer s, String table) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : s.table(table)) list.add(e.getAsJsonObject());
-        return list;
     }
 
     /** The date offset days from today, "yyyy-MM-dd". */

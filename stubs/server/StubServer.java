@@ -21,8 +21,10 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -120,6 +122,13 @@ public final class StubServer {
         return db.getAsJsonArray(name);
     }
 
+    /** The records of the collection, in stored order. */
+    public List<JsonObject> rows(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table(name)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
     /** The first record of the collection whose field equals the value (compared as text), or null. */
     public JsonObject find(String table, String field, Object value) {
         for (JsonElement e : table(table)) {
@@ -133,6 +142,11 @@ public final class StubServer {
     public JsonObject user(Request req) {
         String userId = tokens.get(req.str("token"));
         return userId == null ? null : find("users", "userId", userId);
+    }
+
+    /** A record's field as text ("" when absent). */
+    public static String str(JsonObject o, String key) {
+        return text(o.get(key));
     }
 
     public static String text(JsonElement e) {

@@ -88,11 +88,7 @@ final class TaskApi {
             for (JsonElement e : s.table("users")) {
                 JsonObject u = e.getAsJsonObject();
                 if (same(u, me, "communityId") && !same(u, me, "userId")) {
-                    JsonObject p = new JsonObject();
-                    p.add("userId", u.get("userId"));
-                    p.add("employeeName", u.get("userName"));
-                    p.add("mobilePhone", u.get("moblePhone"));
-                    out.add(p);
+                    out.add(staff(u));
                 }
             }
             return v1("OK", out, null);
@@ -338,5 +334,14 @@ final class TaskApi {
         if (obj != null) o.add("obj", obj);
         if (errMessage != null) o.addProperty("errMessage", errMessage);
         return Reply.json(o);
+    }
+
+    /** A staff member as the person pickers list one. */
+    static JsonObject staff(JsonObject u) {
+        JsonObject p = new JsonObject();
+        p.add("userId", u.get("userId"));
+        p.add("employeeName", u.get("userName"));
+        p.add("mobilePhone", u.get("moblePhone"));
+        return p;
     }
 }

@@ -1,39 +1,16 @@
 package com.jalmetec.mycommunity.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.jalmetec.mycommunity.ui.activity.dryclean.fragment.DryCleanFragment;
 
 import java.util.List;
 
 /**
- * The order tabs of DryCleanActivity: one DryCleanFragment per tab, titled from list_Title at the
- * same index.
+ * The order tabs of DryCleanActivity: one DryCleanFragment per tab.
  */
-public class DryCleanVPAdapter extends FragmentPagerAdapter {
-    private List<DryCleanFragment> fragmentList;
-    private List<String> list_Title;
-
+public class DryCleanVPAdapter extends TabFragmentVPAdapter {
     public DryCleanVPAdapter(FragmentManager fm, List<DryCleanFragment> fragmentList, List<String> list_Title) {
-        super(fm);
-        this.fragmentList = fragmentList;
-        this.list_Title = list_Title;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragmentList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return list_Title.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return list_Title.get(position);
+        super(fm, fragmentList, list_Title);
     }
 }

@@ -11,8 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Prompt with a title, a message and a no/yes button pair. A button shows once its text is set;
- * its listener decides whether to close the dialog, and a null listener just closes it.
+ * Prompt with a title, a message and a no/yes button pair. The title and each button show once
+ * their text is set; a button's listener decides whether to close the dialog, and a null listener
+ * just closes it.
  */
 public class SimpleDialog extends Dialog {
 
@@ -40,6 +41,7 @@ public class SimpleDialog extends Dialog {
         titleText = new TextView(context);
         titleText.setTextSize(18);
         titleText.setGravity(Gravity.CENTER);
+        titleText.setVisibility(View.GONE);
         messageText = new TextView(context);
         messageText.setTextSize(16);
         messageText.setGravity(Gravity.CENTER);
@@ -59,6 +61,7 @@ public class SimpleDialog extends Dialog {
 
     public void setTitle(String title) {
         titleText.setText(title);
+        titleText.setVisibility(View.VISIBLE);
     }
 
     public void setMessage(String message) {
