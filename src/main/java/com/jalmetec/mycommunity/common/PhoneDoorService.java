@@ -23,6 +23,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.jalmetec.mycommunity.ui.activity.phonedoor.PhoneDoorActivity;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
+import com.jalmetec.mycommunity.utils.TCHttpUtil;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
@@ -56,8 +57,7 @@ public class PhoneDoorService extends Service {
 
     private static AsyncHttpClient asynClient = new AsyncHttpClient();
     static {
-        // the system HTTP proxy setting, when given, carries the request (AsyncHttpClient ignores it)
-        if (System.getProperty("http.proxyHost") != null) asynClient.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
+        TCHttpUtil.useSystemProxy(asynClient);
     }
     private String communityId = "";
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

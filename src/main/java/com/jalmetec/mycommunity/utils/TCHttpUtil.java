@@ -58,12 +58,16 @@ public class TCHttpUtil {
         // the library's retry timeout.
         asynClient.setTimeout(10000);
         asynClient.setMaxRetriesAndTimeout(1, 1500);
-        // The system HTTP proxy setting, when given, carries every request (AsyncHttpClient ignores it).
+        useSystemProxy(asynClient);
+
+    }
+
+    /** The system HTTP proxy setting, when given, carries the client's requests (AsyncHttpClient ignores it). */
+    public static void useSystemProxy(AsyncHttpClient client) {
         String proxyHost = System.getProperty("http.proxyHost");
         if (proxyHost != null && !proxyHost.isEmpty()) {
-            asynClient.setProxy(proxyHost, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
+            client.setProxy(proxyHost, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
         }
-
     }
 
     /**

@@ -118,8 +118,7 @@ public class PhoneDoorActivity extends CheckPermissionsActivity {
             jsonAsk.put("userId",userID);
             StringEntity entity = new StringEntity(jsonAsk.toString(),"utf-8");
             AsyncHttpClient client = new AsyncHttpClient();
-            // the system HTTP proxy setting, when given, carries the request (AsyncHttpClient ignores it)
-            if (System.getProperty("http.proxyHost") != null) client.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
+            TCHttpUtil.useSystemProxy(client);
             client.post(this,"http://203.0.113.16:8080/tc-opendoor/services/ownerServer/getOpenKey", entity, "application/json;charset=utf-8", new AsyncHttpResponseHandler(){
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.jalmetec.mycommunity.R;
+import com.jalmetec.mycommunity.utils.TCHttpUtil;
 import com.jalmetec.mycommunity.entity.VisitorAuthorizeEntiy;
 import com.jalmetec.mycommunity.ui.activity.BaseActivity;
 import com.jalmetec.mycommunity.ui.widget.ClearEditText;
@@ -207,8 +208,7 @@ public class VisitorAuthorizeActivity extends BaseActivity implements View.OnCli
 
     private void requestVisitorQR(final VisitorAuthorizeEntiy visitorInfo){
         AsyncHttpClient httpClient = new AsyncHttpClient();
-        // the system HTTP proxy setting, when given, carries the request (AsyncHttpClient ignores it)
-        if (System.getProperty("http.proxyHost") != null) httpClient.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
+        TCHttpUtil.useSystemProxy(httpClient);
         String url = "http://203.0.113.10:8080/tc-opendoor/services/visitorServer/getVisitorPassport";
         Gson gson = new Gson();
 
