@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -158,6 +159,7 @@ public class AttendanceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void outOfOfficePunchIsRecordedAsOutwork() throws Exception {
         System.setProperty("stub.location.lat", "22.560503");
         File pics = new File(app.getFilesDir(), "pics/");
@@ -184,5 +186,7 @@ public class AttendanceTest {
         assertEquals("外勤", record.get("punchResult").getAsString());
         assertTrue(record.get("lal").getAsString().startsWith("广东省深圳市南山区科技园路,"));
         assertEquals(1, record.getAsJsonArray("images").size());
+        ListView history = Robolectric.buildActivity(AttendanceHistoryActivity.class).setup().get().findViewById(R.id.list);
+        Backend.waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() == 1);
     }
 }
