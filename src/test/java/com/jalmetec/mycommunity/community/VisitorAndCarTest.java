@@ -48,9 +48,9 @@ public class VisitorAndCarTest {
     }
 
     @Test
-    public void registeredVisitorIsFoundByName() {
+    public void registeredVisitorIsFoundByNameUnderItsType() {
         VisitingActivity visiting = Robolectric.buildActivity(VisitingActivity.class).setup().get();
-        ((StringPickerView) visiting.findViewById(R.id.decorationStates)).setSelectItem(0);
+        ((StringPickerView) visiting.findViewById(R.id.decorationStates)).setSelectItem("工程类");
         type(visiting, R.id.selVistords_edit_name, "孙悦");
         type(visiting, R.id.selVistords_edit_phone, "13912340000");
         type(visiting, R.id.selVistords_edit_work, "申通快递");
@@ -64,7 +64,7 @@ public class VisitorAndCarTest {
         SelRecordActivity search = Robolectric.buildActivity(SelRecordActivity.class).setup().get();
         type(search, R.id.etSearch, "孙悦");
         ListView categories = search.findViewById(R.id.Condition_listView);
-        categories.performItemClick(null, 0, 0);
+        categories.performItemClick(null, 1, 1);
         ListView rows = ((PullToRefreshListView) search.findViewById(R.id.record_listView)).getRefreshableView();
         Backend.waitFor(() -> rows.getAdapter().getCount() == 3); // header + record + footer
         rows.performItemClick(null, 1, 0);
@@ -72,7 +72,7 @@ public class VisitorAndCarTest {
         assertEquals("孙悦", record.getStringExtra("name"));
         assertEquals("申通快递", record.getStringExtra("work"));
         RecordActivity shown = Robolectric.buildActivity(RecordActivity.class, record).setup().get();
-        assertEquals("拜访", ((android.widget.TextView) shown.findViewById(R.id.record_text_type)).getText().toString());
+        assertEquals("工程", ((android.widget.TextView) shown.findViewById(R.id.record_text_type)).getText().toString());
     }
 
     @Test

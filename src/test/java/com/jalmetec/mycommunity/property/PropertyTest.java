@@ -150,6 +150,7 @@ public class PropertyTest {
         EquipemntMrgActivity list = Robolectric.buildActivity(EquipemntMrgActivity.class).setup().get();
         ListView devices = list.findViewById(R.id.dev_list);
         Backend.waitFor(() -> list.findViewById(R.id.dev_waiting).getVisibility() == View.GONE);
+        assertEquals("类型", text(list, R.id.dev_type)); // the "no type filter" text that a return from a scanned device reads
         EditText search = list.findViewById(R.id.dev_search);
         search.setText("1栋1号");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

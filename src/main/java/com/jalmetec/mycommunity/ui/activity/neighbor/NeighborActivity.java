@@ -67,6 +67,7 @@ public class NeighborActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_neighbor);
         ButterKnife.bind(this);
+        SharePreferenceUtils.setEmUserId(EMClient.getInstance().getCurrentUser());
         myEmUserId = SharePreferenceUtils.getEmUserId();
         getCommunityId();
         initData();
