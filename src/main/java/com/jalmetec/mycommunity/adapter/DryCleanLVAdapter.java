@@ -1,6 +1,7 @@
 package com.jalmetec.mycommunity.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,10 +73,19 @@ public class DryCleanLVAdapter extends BaseAdapter implements IReceivingOrderVie
         TextView tv_affirm = holder.getView(R.id.tv_dryclean_affirm);
         //根据订单状态配置不同的显示
         String status = dryCleanListBean.getStatus();
+        tv_cancel.setVisibility(View.GONE);
+        tv_affirm.setVisibility(View.GONE);
+        tv_cancel.setOnClickListener(null);
+        tv_affirm.setOnClickListener(null);
+        if (tv_status.getTag(R.id.tv_dryclean_status) == null) {
+            tv_status.setTag(R.id.tv_dryclean_status, tv_status.getTextColors());
+        }
+        tv_status.setTextColor((ColorStateList) tv_status.getTag(R.id.tv_dryclean_status));
         // A Java switch on a null String throws NullPointerException, so status must be non-null.
         // Codes other than "0" to "4" fall to default and change nothing.
         switch (status){
             case "0":/*未接单*/
+                rl_price.setVisibility(View.VISIBLE);
                 tv_cancel.setVisibility(View.VISIBLE);
                 tv_cancel.setText("接单");
                 tv_status.setText("未接单");
@@ -98,6 +108,7 @@ public class DryCleanLVAdapter extends BaseAdapter implements IReceivingOrderVie
                 rl_price.setVisibility(View.VISIBLE);
                 tv_cancel.setVisibility(View.VISIBLE);
                 tv_affirm.setVisibility(View.VISIBLE);
+                tv_cancel.setText("取消订单");
                 // For status "1" the cancel button opens CancelOrderActivity and the affirm button
                 // opens CreateOrderActivity. Both receive the bean under the key
                 // "dryCleanListBean".
@@ -135,8 +146,7 @@ public class DryCleanLVAdapter extends BaseAdapter implements IReceivingOrderVie
         String serveType = "";
         List<DryCleanListBean.ClassifyVoListBean> list = dryCleanListBean.getClassifyVoList();
         // Service type names are joined with two spaces. Null entries are skipped and null names
-        // count as "". The separator depends on i, not on whether anything was appended, so [null,
-        // "Coat"] gives "  Coat".
+        // count as "". The separator goes before every name but the first one appended.
         for (int i = 0;i< list.size();i++){
             DryCleanListBean.ClassifyVoListBean classifyVoListBean = list.get(i);
             if (classifyVoListBean == null){
@@ -146,7 +156,7 @@ public class DryCleanLVAdapter extends BaseAdapter implements IReceivingOrderVie
             if (classifyVoListBean.getClassifyName() != null){
                 classname = classifyVoListBean.getClassifyName();
             }
-            if (i != 0){
+            if (!serveType.isEmpty()){
                 serveType += "  ";
             }
             serveType += classname;
