@@ -78,6 +78,10 @@ public class SendOrdersFragmentLVAdapter extends BaseAdapter {
             tv_name.setText(sendOrdersBean.getOwnerName());
             tv_phone.setText(sendOrdersBean.getMobilePhone());
             tv_address.setText(sendOrdersBean.getOwnerAddress());
+        } else {
+            tv_name.setVisibility(View.GONE);
+            tv_phone.setVisibility(View.GONE);
+            tv_address.setVisibility(View.GONE);
         }
 
         // The image list must not be null. Only the first image is loaded. An empty list shows the
