@@ -115,9 +115,11 @@ public class PhoneDoorService extends Service {
 
         Log.i("TSET", "SC~~~");
 
-        keys = intent.getExtras().getStringArray("keys");
-        accounts = intent.getExtras().getStringArray("accounts");
-        communityId = intent.getExtras().getString("communityId");
+        if (intent != null) {
+            keys = intent.getExtras().getStringArray("keys");
+            accounts = intent.getExtras().getStringArray("accounts");
+            communityId = intent.getExtras().getString("communityId");
+        }
 
         return super.onStartCommand(intent, flags, startId);
 
@@ -302,10 +304,24 @@ public class PhoneDoorService extends Service {
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             mediaPlayer.setLooping(false);
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (assetFileDescriptor != null) {
+                try {
+                    assetFileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
