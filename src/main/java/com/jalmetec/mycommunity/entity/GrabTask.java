@@ -278,7 +278,7 @@ public class GrabTask extends Entity {
                 case 4:
                     return WAS_GPROCESS;
                 default:
-                    return WAS_GPROCESS;
+                    return UNKNOW;
             }
         }
     }
