@@ -1,6 +1,7 @@
 package com.jalmetec.mycommunity.entity;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -131,12 +132,16 @@ public class HouseInfo extends  Entity {
     }
 
     /**
-     * The attachments list must already exist. Its contents are replaced in place, so a list taken
+     * The attachments list is created on first use. Its contents are replaced in place, so a list taken
      * earlier from getAttachments sees the new items.
      */
     public void setAttachments(List<AttachImage> attachments) {
+        List<AttachImage> items = new ArrayList<AttachImage>(attachments);
+        if (this.attachments == null) {
+            this.attachments = new ArrayList<AttachImage>();
+        }
         this.attachments.clear();
-        this.attachments.addAll(attachments);
+        this.attachments.addAll(items);
     }
 
     public void setId(Integer id) {
