@@ -574,8 +574,8 @@ public class MeOrder extends Entity {
 
 	@Override
 	public String toString() {
-		// Prints every instance field by direct concatenation. Null Strings and Dates appear as
-		// "null".
+		// Prints every instance field by direct concatenation, with Password and Bank_card masked.
+		// Null Strings and Dates appear as "null".
 		return "MeOrder{" +
 				"Id=" + Id +
 				", DryCleanType=" + Type +
@@ -593,11 +593,11 @@ public class MeOrder extends Entity {
 				", Live_type='" + Live_type + '\'' +
 				", Work_type=" + Work_type +
 				", username=" + username +
-				", Password='" + Password + '\'' +
+				", Password='***'" +
 				", Job_number='" + Job_number + '\'' +
 				", Emergency_contact='" + Emergency_contact + '\'' +
 				", Emergency_mobile='" + Emergency_mobile + '\'' +
-				", Bank_card='" + Bank_card + '\'' +
+				", Bank_card='***'" +
 				", Social_security='" + Social_security + '\'' +
 				", Status=" + Status +
 				", Joined_date=" + Joined_date +
