@@ -21,8 +21,8 @@ public class ServerHelper {
             public void onSuccess(int code, JSONObject response) {
 
                 try {
-                    // org.json get throws when "data" is absent; it is caught here, so in that
-                    // case neither listener callback runs.
+                    // org.json get throws when "data" is absent; it is caught here and
+                    // reported through onFail.
                     if (response.get("data") != null) {
                         String timer = response.get("data").toString();
                         long time = DateUtils.dateToStamp(timer);
@@ -33,6 +33,9 @@ public class ServerHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFail(code);
+                    }
                 }
             }
 
