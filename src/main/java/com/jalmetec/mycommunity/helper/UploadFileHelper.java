@@ -46,6 +46,9 @@ public class UploadFileHelper {
         }
         options.inSampleSize = be;
         final Bitmap detail_bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (detail_bitmap == null) {
+            return;
+        }
         //压缩的图片存放路径
         File file = new File(SharePreferenceUtils.getBase_pic_path() + "zoompic.jpg");
         try {
@@ -88,6 +91,9 @@ public class UploadFileHelper {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (onUploadFileListener != null) {
+                        onUploadFileListener.onFail(statusCode);
+                    }
                 }
             }
 
@@ -153,6 +159,9 @@ public class UploadFileHelper {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (onUploadFileListener != null) {
+                        onUploadFileListener.onFail(statusCode);
+                    }
                 }
             }
 
