@@ -75,7 +75,7 @@ public class AskForLeaveHistoryModle {
 
             @Override
             public void onFailure(int statusCode, byte[] errorResponse, Throwable e) {
-
+                iAskForLeaveHistoryView.showFailReault(MyApp.getMycontext().getResources().getString(R.string.ask_for_leave_history_list_fail));
             }
         });
     }
