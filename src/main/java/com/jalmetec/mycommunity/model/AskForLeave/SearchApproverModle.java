@@ -76,6 +76,8 @@ public class SearchApproverModle {
                 } catch (JSONException e) {
                     Log.i("SearchApproverModle","获取联系人失败！");
                     e.printStackTrace();
+                    Toast.makeText(MyApp.getMycontext(), MyApp.getMycontext().getResources().getString(R.string.ask_for_leave_search_approver_fail_tips), Toast.LENGTH_SHORT).show();
+                    iSearchApproverView.hideWaitting();
                 }
             }
 
