@@ -162,6 +162,8 @@ public class ContactsModel extends TCHttpUtil.TCJsonArrayResponseHandler {
     private void parseContactsJson(JSONArray jsonArray) {
         List<Contacts> lstContacts = new ArrayList<>();
         List<Contacts> sortContacts = new ArrayList<>();
+        baseAll.clear();
+        baseList.clear();
 
         try {
 
@@ -204,6 +206,7 @@ public class ContactsModel extends TCHttpUtil.TCJsonArrayResponseHandler {
             iContactsView.setmFirstRefreshView(false);
         } catch (JSONException e) {
             e.printStackTrace();
+            iContactsView.showContactsResult("o(>\ufe4f<)o 这里面有毒");
         }
     }
 
