@@ -58,6 +58,8 @@ public class EquipmentMaintenRecordModel {
                             iEquipmentMaintenRecordView.showRecord();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            iEquipmentMaintenRecordView.hideWaitting();
+                            Toast.makeText(MyApp.getMycontext(), MyApp.getMycontext().getString(R.string.get_equipment_mainten_record_fail), Toast.LENGTH_SHORT).show();
                         }
                     }
 
