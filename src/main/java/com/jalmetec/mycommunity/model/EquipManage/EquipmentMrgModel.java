@@ -175,6 +175,7 @@ public class EquipmentMrgModel extends TCHttpUtil.TCJsonArrayResponseHandler {
             iEquipmentMrgView.showing();
         } catch (JSONException e) {
             e.printStackTrace();
+            iEquipmentMrgView.error(statusCode, e.getMessage());
         } finally {
             isLoading = false;
         }
