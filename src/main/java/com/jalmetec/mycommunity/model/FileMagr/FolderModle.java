@@ -33,6 +33,7 @@ public class FolderModle extends  TCHttpUtil.TCJsonArrayResponseHandler {
                 JSONArray data = response.getJSONArray("data");
                 if (data.length()!=0){
                     folder = new ArrayList<String>(data.length());
+                    ids = new ArrayList<>(data.length());
                     for (int i=0;i<data.length();i++){
                         JSONObject folderarray= data.getJSONObject(i);
                         Log.i("documentTypeName","" +folderarray.getInt("id"));
