@@ -43,9 +43,12 @@ public class HouseDetailInfoModle {
                         String s=String.valueOf(houseInfo.getAttachments());
                         Log.i("infomodle", s);
                         iHouseDetailInfoView.showHouseInfo(gson.fromJson(object.toString(), HouseInfo.class));
+                    } else {
+                        iHouseDetailInfoView.showResult(MyApp.getMycontext().getResources().getString(R.string.infor_mgr_get_house_info_fail));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iHouseDetailInfoView.showResult(MyApp.getMycontext().getResources().getString(R.string.infor_mgr_get_house_info_fail));
                 }
             }
 
