@@ -99,6 +99,7 @@ public class LoginModel extends TCHttpUtil.TCHttpResponseHandler{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            iLoginView.showLoginResult("o(>﹏<)o 登录失败");
         }
     }
 
