@@ -66,9 +66,9 @@ public class MeModle extends TCHttpUtil.TCHttpResponseHandler {
                 JSONObject data = (JSONObject) jsonObject.get("data");
                 //请求个人信息完成
 
-                String employeeName = (String) data.get("employeeName");
-                int employType = (Integer) data.get("employType");
-                String mobilePhone = (String) data.get("mobilePhone");
+                String employeeName = data.isNull("employeeName") ? null : (String) data.get("employeeName");
+                int employType = data.isNull("employType") ? 0 : (Integer) data.get("employType");
+                String mobilePhone = data.isNull("mobilePhone") ? null : (String) data.get("mobilePhone");
 
                 if (employeeName == null) employeeName = " ";
                 if (mobilePhone == null) mobilePhone = " ";
@@ -89,6 +89,7 @@ public class MeModle extends TCHttpUtil.TCHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            iMeView.erray(" 错误 ："+e.getMessage());
         }
     }
 
