@@ -47,6 +47,7 @@ public class MorningReadHistoryModle {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            iHistoryView.showResult(MyApp.getMycontext().getResources().getString(R.string.get_morningread_history_fail));
                         }
 
                     }
