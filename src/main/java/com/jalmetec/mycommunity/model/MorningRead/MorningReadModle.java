@@ -67,6 +67,7 @@ public class MorningReadModle {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            iMorningReadView.showMorningReadResult(MyApp.getMycontext().getResources().getString(R.string.get_morningread_data_fail));
                         }
                     }
                     @Override
@@ -96,7 +97,7 @@ public class MorningReadModle {
                     @Override
                     public void onSuccess(int statusCode, JSONObject jsonObj) {
                         try {
-                            JSONObject jData = jsonObj.getJSONObject("data");
+                            JSONObject jData = jsonObj.optJSONObject("data");
 
                             if(jData != null){
 
@@ -133,6 +134,7 @@ public class MorningReadModle {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            iMorningReadView.showCommentResult(MyApp.getMycontext().getResources().getString(R.string.get_morningread_comment_fail));
                         }
 
                     }
