@@ -74,8 +74,10 @@ public class SwitchMe extends TCHttpUtil.TCHttpResponseHandler {
                 Gson gson =new Gson();
 
                 Log.i(TAG,"File"+jsonData.toString());
-                JSONObject jsonObject2 = (JSONObject) jsonData.get(0);
-                SharePreferenceUtils.setCommunityId((String) jsonObject2.get("communityId"));
+                if (jsonData.length() > 0) {
+                    JSONObject jsonObject2 = (JSONObject) jsonData.get(0);
+                    SharePreferenceUtils.setCommunityId((String) jsonObject2.get("communityId"));
+                }
 
                 for (int i = 0; i < jsonData.length(); i++)
                 {
