@@ -82,6 +82,7 @@ public class UpdpwdModle extends TCHttpUtil.TCHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            iUpdpwdView.showRelues("修改密码失败");
         }
     }
 
@@ -89,5 +90,6 @@ public class UpdpwdModle extends TCHttpUtil.TCHttpResponseHandler {
     public void onFailure(int statusCode, byte[] responseBody, Throwable error) {
 
         Log.i(TAG,"statuscode :"+statusCode+"!!");
+        iUpdpwdView.showRelues("修改密码失败");
     }
 }
