@@ -157,6 +157,7 @@ public class WelcomeModel extends TCHttpUtil.TCHttpResponseHandler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iWelcomeView.stepLoginView();
                 }
             }
         }
@@ -165,7 +166,12 @@ public class WelcomeModel extends TCHttpUtil.TCHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, byte[] errorResponse, Throwable e) {
         Log.d(TAG, "autoLogin statusCode:" + statusCode);
-        iWelcomeView.stepLoginView();
+        if (mc != null) {
+            if (!mc.over_staus) {
+                mc.cancel();
+                iWelcomeView.stepLoginView();
+            }
+        }
     }
 
     public void gc() {
