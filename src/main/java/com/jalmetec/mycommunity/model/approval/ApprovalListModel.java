@@ -106,6 +106,9 @@ public class ApprovalListModel {
                     iApprovalListView.hideWaitting();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MyApp.getMycontext(), MyApp.getMycontext().getString(R
+                            .string.approval_request_list_fail), Toast.LENGTH_SHORT).show();
+                    iApprovalListView.hideWaitting();
                 }
             }
 
