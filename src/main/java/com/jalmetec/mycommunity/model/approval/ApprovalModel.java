@@ -74,6 +74,8 @@ public class ApprovalModel {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(MyApp.getMycontext(), MyApp.getMycontext().getString
+                                        (R.string.approval_fail), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -118,6 +120,9 @@ public class ApprovalModel {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(MyApp.getMycontext(), MyApp.getMycontext()
+                                        .getString(R.string.approval_transfer_fail), Toast
+                                        .LENGTH_SHORT).show();
                             }
                         }
 
