@@ -91,6 +91,7 @@ public class DryCleanModel extends TCHttpUtil.TCHttpResponseHandler {
                 }else {
                     if (jsonArray.length() == 0) {
                         iDryCleanView.noData();
+                        return;
                     }
                 }
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -99,6 +100,8 @@ public class DryCleanModel extends TCHttpUtil.TCHttpResponseHandler {
                 }
                 iDryCleanView.showData(dataList, "");
                 currentpage++;
+            } else {
+                iDryCleanView.showData(null, "数据加载错误");
             }
         } catch (JSONException e) {
             iDryCleanView.showData(null, "数据加载错误");
