@@ -41,6 +41,8 @@ public class OrderPersonInfoModel extends TCHttpUtil.TCHttpResponseHandler {
                 String personPhoneNo = jsonObject1.getString("telePhoneNo");
                 String address = jsonObject1.getString("detailAddress");
                 iOrderPersonInfoView.onSuccess(name,personPhoneNo,address);
+            } else {
+                iOrderPersonInfoView.onInfoError("数据加载错误");
             }
         } catch (JSONException e) {
             iOrderPersonInfoView.onInfoError("数据加载错误");
