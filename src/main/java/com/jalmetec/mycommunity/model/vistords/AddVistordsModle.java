@@ -51,6 +51,7 @@ public class AddVistordsModle extends TCHttpUtil.TCHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            iSelVistords.RequestReturn(" 错误 ："+statusCode);
         }
     }
 
