@@ -36,6 +36,7 @@ public class SecurityActivity extends BaseActivity {
     private WarnInformation warnInformation;
     private ArrayList<WarnInformation> warnInfList;
     private JSONObject jsonObject;
+    private SecurityAdapter recycleAdapter;
     private int currentpage = 1;
     private int pageSize = 10;
     String TAG = "预警信息列表";
@@ -139,7 +140,10 @@ public class SecurityActivity extends BaseActivity {
                             warnInformation = null;
                             jsonObject = null;
                         }
-                        final SecurityAdapter recycleAdapter = new SecurityAdapter(SecurityActivity.this, warnInfList);
+                        final boolean firstLoad = recycleAdapter == null;
+                        if (firstLoad) {
+                            recycleAdapter = new SecurityAdapter(SecurityActivity.this, warnInfList);
+                        }
                        recycleAdapter.setOnitemLintenr(new SecurityAdapter.OnitemLintenr() {
                             @Override
                             public void OnItemClick(View view, int postion) {
@@ -150,10 +154,10 @@ public class SecurityActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                         });
-                        if (recyclerView != null) {
+                        if (recyclerView != null && firstLoad) {
                             recyclerView.setAdapter(recycleAdapter);
                         }
-                        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        if (firstLoad) recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                             @Override
                             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
