@@ -26,6 +26,9 @@ public class CheckPermissionsActivity extends BaseActivity{
      */
     public static final int PERMISSON_REQUESTCODE = 0;
 
+    /** Request code of the request that led to the missing permission dialog. */
+    private int mMissingPermissionRequestCode;
+
     /**需要进行检测的权限数组 */
     public static final String[] needPermissions = new String[]{
             Manifest.permission.ACCESS_COARSE_LOCATION, //定位权限
@@ -87,12 +90,17 @@ public class CheckPermissionsActivity extends BaseActivity{
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The loop stops at the first denied permission, so exactly one callback runs per result.
-        // An empty grantResults skips the loop and counts as all granted.
+        // An empty grantResults means the request was interrupted and counts as denied.
+        if (grantResults.length == 0) {
+            permissionsDeniedNext(requestCode);
+            return;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 //如果用户选择了不再询问，直接提示用户进入设置手动开启权限
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                         permissions[i])) {
+                    mMissingPermissionRequestCode = requestCode;
                     showMissingPermissionDialog();
                     return;
                 }
@@ -115,9 +123,9 @@ public class CheckPermissionsActivity extends BaseActivity{
         builder.setNegativeButton(R.string.cancel,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // 999 is passed here instead of the original request code, so a subclass
-                        // cannot tell which request led to this cancel.
-                        permissionsDeniedNext(999);
+                        // The original request code is passed, so a subclass can tell which
+                        // request led to this cancel.
+                        permissionsDeniedNext(mMissingPermissionRequestCode);
                     }
                 });
         // 前去设置，获取权限
