@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -89,6 +90,8 @@ public class OutCourierServiceActivity extends BaseActivity implements OutCourie
     }
 
     private void initEditText() {
+        getWindow().setSoftInputMode((getWindow().getAttributes().softInputMode & ~WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE)
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(tvCourierCode.getWindowToken(), 0); //强制隐藏键盘
         tvCourierCode.clearFocus();
     }
@@ -183,6 +186,11 @@ public class OutCourierServiceActivity extends BaseActivity implements OutCourie
 
     private void setCourierData(CourierInfoBean courierInfo) {
         courierId = courierInfo.getId();
+        tvCourierId.setText("");
+        tvCourierConsignee.setText("");
+        tvCourierPhone.setText("");
+        tvPickUpAddress.setText("");
+        tvCourierStatus.setText("");
 
         if (StringUtil.hasLength(courierInfo.getWayBillNo())) {
             tvCourierId.setText(courierInfo.getWayBillNo());
