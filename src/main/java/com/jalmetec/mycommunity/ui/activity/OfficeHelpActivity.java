@@ -36,7 +36,7 @@ public class OfficeHelpActivity extends WorkTogetherActivity {
             new DemoDetails(R.string.my_approval, R.drawable.approval_icon, ApprovalListActivity.class,PermissionsUtils.isPermit("permission_approveManage")),
             new DemoDetails(R.string.suggestion_box, R.drawable.suggestion_icon, SuggestionBoxActivity.class,PermissionsUtils.isPermit("permission_boxManage")),
             new DemoDetails(R.string.contactslist_title, R.drawable.contacts_icon, ContactsListActivity.class,PermissionsUtils.isPermit("permission_contactsManage")),
-            new DemoDetails(R.string.no_punch_crad_title, R.drawable.contacts_icon, AttendanceActivity.class,PermissionsUtils.isPermit("permission_contactsManage")),
+            new DemoDetails(R.string.no_punch_crad_title, R.drawable.contacts_icon, AttendanceActivity.class,PermissionsUtils.isPermit("permission_attendanceManage")),
     };
 
     @Override
