@@ -83,6 +83,9 @@ public class AskForLeaveDetailInfoActivity extends BaseActivity {
     }
 
     private void showLeaveInfo(Approve approve){
+        if (approve == null) {
+            return;
+        }
         final JSONObject me = new JSONObject();
         //调用审批人的方法接口，返回审批人名字
         try {
