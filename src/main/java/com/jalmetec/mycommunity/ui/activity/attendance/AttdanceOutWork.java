@@ -246,6 +246,7 @@ public class AttdanceOutWork extends BaseBaiduActivity implements SensorEventLis
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         mBaiduMap.setMyLocationEnabled(true);
         mBaiduMap.setIndoorEnable(true);
+        mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
     }
 
     private void setCircleOptions() {
@@ -331,9 +332,12 @@ public class AttdanceOutWork extends BaseBaiduActivity implements SensorEventLis
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         Log.i(TAG, "返回结果：" + jsonObject.toString());
                         String returnCode = jsonObject.getString("returnCode");
-                        // Only returnCode "001" shows the success dialog; any other code leaves
-                        // the screen unchanged.
+                        // Only returnCode "001" shows the success dialog; any other code shows
+                        // the failure message.
                         if(TextUtils.equals("001",returnCode)){
+                            simpleDialog.show();
+                        } else {
+                            simpleDialog.setMessage("打卡失败");
                             simpleDialog.show();
                         }
                     } catch (JSONException e) {
@@ -760,8 +764,28 @@ public class AttdanceOutWork extends BaseBaiduActivity implements SensorEventLis
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePicPath", mTakePicPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            mTakePicPath = savedInstanceState.getString("takePicPath");
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this);
+        }
+        if (client != null) {
+            client.unRegisterLocationListener(BDAblistener);
+            client.stop();
+        }
+        super.onDestroy();
     }
 }
