@@ -79,8 +79,10 @@ public class AttendanceHistoryActivity extends BaseActivity {
                 }else {
                     Toast.makeText(AttendanceHistoryActivity.this, "加载了" + count + "条数据", Toast.LENGTH_SHORT).show();
                 }
-                adapter = new AttendanceHistoryAdapter(AttendanceHistoryActivity.this, songsList);
-                list.setAdapter(adapter);
+                if (list.getAdapter() != adapter) {
+                    list.setAdapter(adapter);
+                }
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -97,6 +99,7 @@ public class AttendanceHistoryActivity extends BaseActivity {
                         textView.setText(AttendanceHistoryActivity.this.date);
                         page=1;
                         songsList.clear();
+                        adapter.notifyDataSetChanged();
                         requestData();
                         calendarDialog.dismiss();
                     }
