@@ -21,7 +21,7 @@ public class AttendanceHistoryAdapter extends BaseAdapter {
     private ArrayList<AttendanceHistoryBean> data;
     private static final String TAG = AttendanceHistoryAdapter.class
             .getSimpleName();
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
 
 
@@ -95,7 +95,7 @@ public class AttendanceHistoryAdapter extends BaseAdapter {
 
 
         String punchResult = attendanceRecord.getPunchResult() ;
-        Log.i("SSSSS",punchResult);
+        Log.i("SSSSS",String.valueOf(punchResult));
         if(TextUtils.equals("正常",punchResult)){
             punchStatus.setImageResource(R.mipmap.attendance_normal);
         }else if(TextUtils.equals("外勤",punchResult)){
@@ -104,6 +104,8 @@ public class AttendanceHistoryAdapter extends BaseAdapter {
             punchStatus.setImageResource(R.mipmap.attendance_leave_early);
         }else if(TextUtils.equals("迟到",punchResult)){
             punchStatus.setImageResource(R.mipmap.attendance_late);
+        }else{
+            punchStatus.setImageDrawable(null);
         }
         return vi;
 
