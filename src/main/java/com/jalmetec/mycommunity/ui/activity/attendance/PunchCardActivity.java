@@ -72,7 +72,7 @@ public class PunchCardActivity extends BaseBaiduActivity implements SensorEventL
     private int mCurrentDirection = 0;
     private LocationClient client;
     private LocationClientOption mOption;
-    private double mDistance = 0;
+    private double mDistance = Double.MAX_VALUE;
     private LatLng mDestinationPoint;
     private int DISTANCE;
     private LatLng mCenterPos;
@@ -395,6 +395,10 @@ public class PunchCardActivity extends BaseBaiduActivity implements SensorEventL
         //不需要海拔信息
         mOption.setIsNeedAltitude(false);
 
+        if (client != null) {
+            client.unRegisterLocationListener(BDAblistener);
+            client.stop();
+        }
         client = new LocationClient(this);
         client.setLocOption(mOption);
         client.registerLocationListener(BDAblistener);
@@ -613,6 +617,9 @@ public class PunchCardActivity extends BaseBaiduActivity implements SensorEventL
                             simpleDialog.show();
                         } else if (TextUtils.equals("002", returnCode)) {
                             checkDialog.show();
+                        } else {
+                            simpleDialog.setMessage("\u6253\u5361\u5931\u8d25");
+                            simpleDialog.show();
                         }
                     } catch (JSONException e) {
                         simpleDialog.setMessage("\u6253\u5361\u5931\u8d25");
