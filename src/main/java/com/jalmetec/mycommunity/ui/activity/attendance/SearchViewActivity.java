@@ -92,10 +92,14 @@ public class SearchViewActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Log.i(TAG, "请求参数：" + jsonObject.toString());
+        final ArrayList<AttendanceHistoryBean> targetList = songsList;
         String url = "http://203.0.113.1:8081/tcGroupClient/v1/punChManager/getAtteanceList";
         TCHttpUtil.httpPostJsonString(this, url, jsonObject.toString(), new TCHttpUtil.TCHttpResponseHandler() {
             @Override
             public void onSuccess(int i, byte[] headers) {
+                if (targetList != songsList) {
+                    return;
+                }
                 String result = new String(headers);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
