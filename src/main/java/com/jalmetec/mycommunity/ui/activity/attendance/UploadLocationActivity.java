@@ -492,6 +492,8 @@ public class UploadLocationActivity extends BaseBaiduActivity implements SensorE
             Toast.makeText(UploadLocationActivity.this,"考勤范围半径不能为空！",Toast.LENGTH_SHORT).show();
         }else if(TextUtils.isEmpty(uploadName.getText().toString())){
             Toast.makeText(UploadLocationActivity.this,"录入地点不能为空！",Toast.LENGTH_SHORT).show();
+        }else if(latitude == null || longitude == null){
+            Toast.makeText(UploadLocationActivity.this,"正在定位，请稍后再试",Toast.LENGTH_SHORT).show();
         }else{
             try{
                 int distance = Integer.valueOf(uploadRadius.getText().toString());
@@ -521,13 +523,12 @@ public class UploadLocationActivity extends BaseBaiduActivity implements SensorE
                         Log.i(TAG, "返回结果："+object.toString());
                         if (TextUtils.equals("000", object.getString("returnCode"))) {
                             simpleDialog.setMessage("上传成功");
+                            simpleDialog.show();
                         } else {
-                            simpleDialog.setMessage("上传成功");
+                            Toast.makeText(UploadLocationActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
-                        simpleDialog.show();
                     } catch (JSONException e) {
-                        simpleDialog.setMessage("上传成功");
-                        simpleDialog.show();
+                        Toast.makeText(UploadLocationActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
 
@@ -535,8 +536,7 @@ public class UploadLocationActivity extends BaseBaiduActivity implements SensorE
 
                 @Override
                 public void onFailure(int statusCode, byte[] responseBody, Throwable error) {
-                    simpleDialog.setMessage("上传成功");
-                    simpleDialog.show();
+                    Toast.makeText(UploadLocationActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
             });
 
