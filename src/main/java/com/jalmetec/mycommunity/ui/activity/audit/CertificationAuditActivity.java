@@ -134,6 +134,7 @@ public class CertificationAuditActivity extends BaseActivity implements
 		// Clearing before the request makes the page-1 results replace the old entries instead of
 		// being appended.
 		this.lists.clear();
+		adapter.notifyDataSetChanged();
 		// 重置为第一页
 		page = 1;
 		audirListModel.requestData(communityId, page, rows);
@@ -172,9 +173,14 @@ public class CertificationAuditActivity extends BaseActivity implements
 
 	@Override
 	public void onError(String errorString) {
+		if (mRefreshLayout.isLoadingMore())
+			page--;
 		closeRefreshAndLoadmore();
 		closeLoadingDialog();
 		Toasts.showShort(CertificationAuditActivity.this, errorString);
+		if (lists.size() == 0 && tv_Nodata != null) {
+			tv_Nodata.setVisibility(View.VISIBLE);
+		}
 	}
 
 	private void showData() {
