@@ -119,7 +119,7 @@ public class SelForCarActivitye extends BaseActivity implements SelCarView{
             selCarModle.OpenRequest(select_edit.getText().toString());
 
         }else {
-            if(!m.matches()){
+            if(!select_edit.getText().toString().trim().equals("")){
                 new AlertDialog(SelForCarActivitye.this).builder()
                         .setTitle("提示信息")
                         .setMsg("请输入正确的车牌号码")
