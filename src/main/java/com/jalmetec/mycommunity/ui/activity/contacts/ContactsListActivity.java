@@ -111,6 +111,9 @@ public class ContactsListActivity extends CheckPermissionsActivity implements IC
     }
     @Override
     protected void onDestroy() {
+        if(window!=null&&window.isShowing()){
+            window.dismiss();
+        }
         super.onDestroy();
         // Model, adapter and popup are dropped. A later showContactsList call finds a null adapter
         // and does nothing.
