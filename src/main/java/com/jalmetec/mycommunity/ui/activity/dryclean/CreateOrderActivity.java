@@ -428,13 +428,14 @@ public class CreateOrderActivity extends BaseActivity1 implements ICreateOrderGo
         double money = 0.0;
         for (int i = 0; i < num; i++) {
             String marketPrice = chooseGoodsList.get(i).getMarketPrice();
-            // A price that is not a number empties the whole selection and stops before the total
-            // is set.
+            // A price that is not a number empties the whole selection and shows the empty
+            // selection's count and total.
             if (Utils.isDouble(marketPrice)) {
                 money += Double.parseDouble(marketPrice);
             } else {
                 Toast.makeText(this, "数据错误!", Toast.LENGTH_SHORT).show();
                 chooseGoodsList.clear();
+                setNumAndMoney();
                 return;
             }
         }
