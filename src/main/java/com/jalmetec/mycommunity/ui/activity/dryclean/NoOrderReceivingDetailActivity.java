@@ -82,7 +82,7 @@ public class NoOrderReceivingDetailActivity extends BaseActivity1 implements IRe
             for (int i = 0; i < classifyVoList.size(); i++) {
                 DryCleanListBean.ClassifyVoListBean classifyVoListBean = classifyVoList.get(i);
                 if (classifyVoListBean != null) {
-                    if (i == 0) {
+                    if (sb.length() == 0) {
                         sb.append(classifyVoListBean.getClassifyName());
                     } else {
                         sb.append("  " + classifyVoListBean.getClassifyName());
