@@ -250,6 +250,7 @@ public class EquipemntMrgActivity extends CheckPermissionsActivity implements IE
             Toast.makeText(EquipemntMrgActivity.this, "无搜索结果", Toast.LENGTH_SHORT).show();
         } else {
             listAdapter.notifyDataSetChanged();
+            devSearchTips.setVisibility(View.GONE);
             devList.setVisibility(View.VISIBLE);
         }
     }
