@@ -102,8 +102,16 @@ public class EquipmentEditActivity extends CheckPermissionsActivity implements I
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePicPath", mTakePicPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            mTakePicPath = savedInstanceState.getString("takePicPath");
         setContentView(R.layout.activity_equipment_edit);
         ButterKnife.bind(this);
 
@@ -461,9 +469,14 @@ public class EquipmentEditActivity extends CheckPermissionsActivity implements I
                 // stays empty and nothing is uploaded.
                 Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    picPath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    cursor.close();
+                    try {
+                        int index = cursor.getColumnIndex(proj[0]);
+                        if (cursor.moveToFirst() && index >= 0) {
+                            picPath = cursor.getString(index);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             } else if (requestCode == PICPREVIEW) {
                 // A confirmed preview removes the picture that was last tapped in onPicClick.
@@ -471,7 +484,7 @@ public class EquipmentEditActivity extends CheckPermissionsActivity implements I
                 return;
             }
             // An empty or blank path skips the upload.
-            if (!picPath.trim().isEmpty()) {
+            if (picPath != null && !picPath.trim().isEmpty()) {
                 UploadFileHelper.uploadPic(picPath, false, new UploadFileHelper.OnUploadFileListener() {
                     @Override
                     public void onStart() {
