@@ -110,6 +110,7 @@ public class FeeMgrContentActivity extends CheckPermissionsActivity implements I
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 feesMgrContentInfoList.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getfeeList(building.getBuildingId());//刷新之后的操作
             }
@@ -248,13 +249,16 @@ public class FeeMgrContentActivity extends CheckPermissionsActivity implements I
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (currentPage > 1) currentPage--;
                             Toast.makeText(FeeMgrContentActivity.this, "加载数据错误!", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (currentPage > 1) currentPage--;
                         Toast.makeText(FeeMgrContentActivity.this, "加载数据错误!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    if (currentPage > 1) currentPage--;
                     Toast.makeText(FeeMgrContentActivity.this, "加载数据错误!", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -262,6 +266,7 @@ public class FeeMgrContentActivity extends CheckPermissionsActivity implements I
             @Override
             public void onFailure(int statusCode, byte[] responseBody, Throwable error) {
                 finishRefreshAndLoadmore();
+                if (currentPage > 1) currentPage--;
                 Toast.makeText(FeeMgrContentActivity.this, "网络连接失败...", 0).show();
             }
         });
