@@ -147,11 +147,14 @@ public class FeeRecordActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pagingListView.onRefreshComplete();
                     }
                 }
 
                 @Override
                 public void onFailure(int status, String msg) {
+                    pagingListView.onRefreshComplete();
+                    Toast.makeText(FeeRecordActivity.this, "加载失败!", Toast.LENGTH_SHORT).show();
                 }
             });
 
