@@ -253,14 +253,17 @@ public class SelFileActivity extends Activity implements View.OnClickListener{
                 }else {
                     endTime=selfile_date_end_text.getText().toString();
                 }
-                intent=new Intent(SelFileActivity.this,FileActivity.class);
-                intent.putExtra("documentTypeId",0);
-                intent.putExtra("documentName",selfile_search.getText().toString());
-                intent.putExtra("uploadTimeBegin",beginTime);
-                intent.putExtra("uploadTimeEnd",endTime);
-                startActivity(intent);
-                finish();
-                Search();
+                if (beginTime.isEmpty() || endTime.isEmpty()) {
+                    intent=new Intent(SelFileActivity.this,FileActivity.class);
+                    intent.putExtra("documentTypeId",0);
+                    intent.putExtra("documentName",selfile_search.getText().toString());
+                    intent.putExtra("uploadTimeBegin",beginTime);
+                    intent.putExtra("uploadTimeEnd",endTime);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    Search();
+                }
                 break;
             default:
                 break;
