@@ -96,6 +96,8 @@ public class HouseDetailInfoActivity extends BaseActivity implements AdapterView
 
     @Override
     protected void onFuncBtnClick() {
+        if (houseInfo == null)
+            return;
         Intent intent = new Intent(this, HouseUserInfoModifyActivity.class);
         BuildingUsers buildingUsers = new BuildingUsers();
         buildingUsers.setBuildingId(houseInfo.getBuildingId());
