@@ -93,8 +93,16 @@ public class HouseInfoModifyActivity extends CheckPermissionsActivity implements
     HouseInfo houseInfo;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePicPath", mTakePicPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            mTakePicPath = savedInstanceState.getString("takePicPath");
         setContentView(R.layout.activity_house_info_modify);
         ButterKnife.bind(this);
         setTitle(R.string.infor_mgr_house_infor_title);
@@ -233,9 +241,11 @@ public class HouseInfoModifyActivity extends CheckPermissionsActivity implements
         final Toast succToast = Toast.makeText(this, R.string.infor_mgr_modify_house_info_success,Toast.LENGTH_SHORT);
         succToast.show();
         //延时退出该界面
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 succToast.cancel();
                 HouseInfoModifyActivity.this.finish();
             }
@@ -334,6 +344,7 @@ public class HouseInfoModifyActivity extends CheckPermissionsActivity implements
                 cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                 imagePath = cursor.getString(idx);
+                cursor.close();
             }else if(requestCode == PICPREVIEW){
                 //删除这张图片
                 deleteImage(picPreview);
