@@ -281,11 +281,13 @@ public class HouseUserInfoModifyActivity extends BaseActivity implements IHouseU
         final Toast succToast = Toast.makeText(this, R.string.infor_mgr_add_user_success, Toast.LENGTH_SHORT);
         succToast.show();
         // After 1000 ms, on the Timer's thread, the toast is cancelled and the activity finishes.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 succToast.cancel();
                 HouseUserInfoModifyActivity.this.finish();
+                timer.cancel();
             }
         }, 1000);
 
@@ -313,11 +315,13 @@ public class HouseUserInfoModifyActivity extends BaseActivity implements IHouseU
         final Toast succToast = Toast.makeText(this, R.string.infor_mgr_modify_user_success, Toast.LENGTH_SHORT);
         succToast.show();
         // Same 1000 ms delayed close as addUserSuccess.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 succToast.cancel();
                 HouseUserInfoModifyActivity.this.finish();
+                timer.cancel();
             }
         }, 1000);
     }
@@ -328,11 +332,13 @@ public class HouseUserInfoModifyActivity extends BaseActivity implements IHouseU
         final Toast succToast = Toast.makeText(this, R.string.infor_mgr_delete_user_success, Toast.LENGTH_SHORT);
         succToast.show();
         // Same 1000 ms delayed close as addUserSuccess.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 succToast.cancel();
                 HouseUserInfoModifyActivity.this.finish();
+                timer.cancel();
             }
         }, 1000);
 
