@@ -194,7 +194,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, IM
             switchMe.OpenRequest();
         } else if (v.getId() == R.id.me_textview_update_pwd) {//修改密码
             Intent intent = new Intent(MeActivity.this, PwdupdActivity.class);
-            intent.putExtra("Mobile",order.getMobile());
+            intent.putExtra("Mobile",order != null ? order.getMobile() : null);
             startActivity(intent);
         }
     }
