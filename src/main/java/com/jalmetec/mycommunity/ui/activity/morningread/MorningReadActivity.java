@@ -264,7 +264,7 @@ public class MorningReadActivity extends BaseActivity implements IMorningReadVie
             ViewGroup.LayoutParams params = contentWebView.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             contentWebView.setLayoutParams(params);
-            contentWebView.loadData(this.morningReadInfo.getReadingContent(), "text/html; charset=UTF-8", null);
+            contentWebView.loadDataWithBaseURL(null, this.morningReadInfo.getReadingContent(), "text/html", "UTF-8", null);
 
         } else {
             ViewGroup.LayoutParams params = contentWebView.getLayoutParams();
@@ -288,6 +288,11 @@ public class MorningReadActivity extends BaseActivity implements IMorningReadVie
 
         // Viewing comments becomes possible only after a reading has been displayed.
         lookCommentBtnLayout.setEnabled(true);
+
+        // 评论已显示时重新加载当前晨读的评论
+        if (commentTitle.getVisibility() == View.VISIBLE) {
+            requestCommentData(true);
+        }
     }
 
     @Override
