@@ -38,10 +38,11 @@ public class MyMorningCommentActivity extends BaseActivity implements IMorningRe
 		setTitle(R.string.my_morning_read_comment_title);
 		morningReadInfo = (MorningRead) getIntent().getSerializableExtra("morningReadInfo");
 		commentEdit.setFocusable(true);
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				InputMethodManager inputManager = (InputMethodManager) commentEdit.getContext().getSystemService(
 			            Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(commentEdit, 0);
@@ -84,10 +85,11 @@ public class MyMorningCommentActivity extends BaseActivity implements IMorningRe
 	public void commitCommentSucc() {
 		final Toast toast = Toast.makeText(this, R.string.commit_morningread_mycomment_success, Toast.LENGTH_SHORT);
 		toast.show();
-		Timer t = new Timer();
+		final Timer t = new Timer();
 		t.schedule(new TimerTask() {
 		    @Override
 		    public void run() {  
+		        t.cancel();
 		        toast.cancel();
 		        setResult(RESULT_OK);
 		        finish();
