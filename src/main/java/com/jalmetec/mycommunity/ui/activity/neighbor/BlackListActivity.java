@@ -240,6 +240,9 @@ public class BlackListActivity extends FragmentActivity {
             if (!TextUtils.isEmpty(avatar)) {
                 System.out.println("sjc-------"+avatar);
                 Picasso.with(BlackListActivity.this).load(avatar).error(R.mipmap.ease_default_avatar).into(member_icon);
+            } else {
+                Picasso.with(BlackListActivity.this).cancelRequest(member_icon);
+                member_icon.setImageResource(R.mipmap.ease_default_avatar);
             }
             viewById.setText(nickname);
 
