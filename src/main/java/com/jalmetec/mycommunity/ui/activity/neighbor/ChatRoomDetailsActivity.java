@@ -100,6 +100,12 @@ public class ChatRoomDetailsActivity extends FragmentActivity {
                     });
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ChatRoomDetailsActivity.this,"o(>﹏<)o 网络连接失败...",Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();
@@ -191,6 +197,7 @@ public class ChatRoomDetailsActivity extends FragmentActivity {
             }
             tv_isShowAllMember.setVisibility(View.VISIBLE);
             isshowAll=false;
+            tv_isShowAllMember.setText("查看全部成员");
             adapter=new MyAdapter(portionMemberList);
             chatroom_member.setAdapter(adapter);
         }else {
@@ -355,6 +362,7 @@ public class ChatRoomDetailsActivity extends FragmentActivity {
                     memberList.remove(emUserId);
                     //适配器持有成员列表的副本,需重新创建才能刷新
                     getAdapter();
+                    chatroom_number.setText(memberList.size()+"/"+ SharePreferenceUtils.getRoomsMaxusers(roomId));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -450,6 +458,9 @@ public class ChatRoomDetailsActivity extends FragmentActivity {
             }
             if(!TextUtils.isEmpty(photo)){
                 Picasso.with(ChatRoomDetailsActivity.this).load(photo).error(R.mipmap.ease_default_avatar).into(memberIcon);
+            }else {
+                Picasso.with(ChatRoomDetailsActivity.this).cancelRequest(memberIcon);
+                memberIcon.setImageResource(R.mipmap.ease_default_avatar);
             }
             memberName.setText(nickName);
 
