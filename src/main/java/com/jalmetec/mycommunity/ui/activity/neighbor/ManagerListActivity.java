@@ -223,6 +223,9 @@ public class ManagerListActivity extends FragmentActivity {
 
             if (!TextUtils.isEmpty(iconUrl)){
                 Picasso.with(ManagerListActivity.this).load(iconUrl).error(R.mipmap.ease_default_avatar).into(icon);
+            } else {
+                Picasso.with(ManagerListActivity.this).cancelRequest(icon);
+                icon.setImageResource(R.mipmap.ease_default_avatar);
             }
             nameText.setText(nikenamen);
             mHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
