@@ -69,6 +69,8 @@ public class PhoneDoorActivity extends CheckPermissionsActivity {
 
     private MsgReceiver msgReceiver;
     private PhoneDoorService testService;
+    private boolean isBound;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +124,9 @@ public class PhoneDoorActivity extends CheckPermissionsActivity {
             client.post(this,"http://203.0.113.16:8080/tc-opendoor/services/ownerServer/getOpenKey", entity, "application/json;charset=utf-8", new AsyncHttpResponseHandler(){
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                    if (destroyed) {
+                        return;
+                    }
                     JSONObject jsonObject;
                     try {
                         jsonObject = new JSONObject(new String(bytes));
@@ -156,7 +161,7 @@ public class PhoneDoorActivity extends CheckPermissionsActivity {
 
                             intent.putExtras(bundle);
                             startService(intent);
-                            bindService(intent, conn, Context.BIND_AUTO_CREATE);
+                            isBound = bindService(intent, conn, Context.BIND_AUTO_CREATE);
 
                             showQR();
                             isFirstOpen = false;
@@ -165,12 +170,16 @@ public class PhoneDoorActivity extends CheckPermissionsActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showAlertDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                     Log.d("PhoneDoor","error:"+i);
+                    if (destroyed) {
+                        return;
+                    }
                     showAlertDialog();
                 }
 
@@ -201,12 +210,14 @@ public class PhoneDoorActivity extends CheckPermissionsActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         if(msgReceiver != null){
             unregisterReceiver(msgReceiver);
             msgReceiver = null;
         }
-        if(testService != null){
+        if(isBound){
             unbindService(conn);
+            isBound = false;
             testService = null;
         }
         super.onDestroy();
