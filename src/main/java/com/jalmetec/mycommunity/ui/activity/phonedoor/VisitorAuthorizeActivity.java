@@ -231,6 +231,7 @@ public class VisitorAuthorizeActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(VisitorAuthorizeActivity.this, getString(R.string.generate_qr_fail), Toast.LENGTH_SHORT).show();
                 }
             }
 
