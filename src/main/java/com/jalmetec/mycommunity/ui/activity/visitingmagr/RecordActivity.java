@@ -92,9 +92,10 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         image1 = "http://203.0.113.10:8888/";
         // The extra is appended to the fixed host. SelRecordActivity sends "" when a record has no
         // image, and that leaves only the host here.
-        image1 = image1 + intent.getStringExtra("image1");
+        String image1Extra = intent.getStringExtra("image1");
+        image1 = image1 + image1Extra;
         Log.i(TAG, "!  "+image1+" "+imagesrc1);
-        if(!"".equals(image1)||image1!=null){
+        if(image1Extra != null && !"".equals(image1Extra)){
             photo1 = (ImageView) findViewById(R.id.record_image_IDcard);
             photo1.setOnClickListener(this);
         TCHttpUtil.httpDownloadFile(this, image1, imagesrc1, new TCHttpUtil.TCHttpResponseHandler() {
