@@ -83,8 +83,16 @@ public class VisitingActivity extends CheckPermissionsActivity implements
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePicPath", mTakePicPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            mTakePicPath = savedInstanceState.getString("takePicPath");
         setContentView(R.layout.activity_visiting);
         ButterKnife.bind(this);
 
@@ -156,7 +164,12 @@ public class VisitingActivity extends CheckPermissionsActivity implements
                 if(entourageNum.getText().toString()==null||entourageNum.getText().toString().equals("")){
                     count=0;
                 }else {
-                    count=Integer.parseInt(entourageNum.getText().toString());
+                    try {
+                        count=Integer.parseInt(entourageNum.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(v.getContext(),"请输入正确的随行人数",Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                 }
                 //提交信息
                 if(name.getText().toString().isEmpty())
@@ -279,6 +292,7 @@ public class VisitingActivity extends CheckPermissionsActivity implements
                 cursor.moveToFirst();
                 String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 strSDCardPathName = filePath;
+                cursor.close();
 
             } else if (requestCode == PICPREVIEW) {
                 // A preview result never uploads anything.
@@ -343,11 +357,12 @@ public class VisitingActivity extends CheckPermissionsActivity implements
         t.show();
         // The Timer fires off the main thread after 1000 ms, so the success toast stays visible
         // for a second before the screen closes.
-        Timer t1=new Timer();
+        final Timer t1=new Timer();
 
         t1.schedule(new TimerTask() {
             @Override
             public void run() {
+                t1.cancel();
                 t.cancel();
                 finish();
             }
@@ -377,6 +392,10 @@ public class VisitingActivity extends CheckPermissionsActivity implements
 
     @Override
     public void errorStatus(int code) {
+        if (progressDialog != null) {
+            progressDialog.cancel();
+            progressDialog = null;
+        }
 
         // The dialog shows only the numeric failure code.
         new AlertDialog(this).builder().setTitle("服务错误")
