@@ -61,6 +61,8 @@ public class WorkPlanEditActivity extends CheckPermissionsActivity implements IW
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            mTakePicPath = savedInstanceState.getString("takePicPath");
         setContentView(R.layout.activity_work_plan_detail);
         ButterKnife.bind(this);
         mWorkplanUpPic.setOnPicViewClicks(this);
@@ -102,13 +104,15 @@ public class WorkPlanEditActivity extends CheckPermissionsActivity implements IW
             workplaneditbt.setText("提交");
             mWorkplanUpPic.setEdit(true);
             // The keyboard request is delayed 500 ms so it comes after the window is shown.
-            new Timer().schedule(new TimerTask() {
+            final Timer keyboardTimer = new Timer();
+            keyboardTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     InputMethodManager inputManager =
                             (InputMethodManager) workplanedit.getContext().
                                     getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(workplanedit, 0);
+                    keyboardTimer.cancel();
                 }
             }, 500);
         } else {
@@ -141,6 +145,12 @@ public class WorkPlanEditActivity extends CheckPermissionsActivity implements IW
         super.onPause();
         MobclickAgent.onPageEnd("工作计划");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePicPath", mTakePicPath);
     }
 
     @OnClick(R.id.workplaneditbt)
@@ -252,9 +262,11 @@ public class WorkPlanEditActivity extends CheckPermissionsActivity implements IW
 
                 // A null cursor leaves the path empty, so no upload starts.
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    strSDCardPathName = filePath;
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst() && index >= 0) {
+                        String filePath = cursor.getString(index);
+                        strSDCardPathName = filePath;
+                    }
                     cursor.close();
                 }
             } else if (requestCode == PICPREVIEW) {
