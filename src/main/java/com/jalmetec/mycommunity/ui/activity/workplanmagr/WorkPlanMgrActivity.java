@@ -93,6 +93,12 @@ public class WorkPlanMgrActivity extends BaseActivity implements MyCalendarView.
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        closeProgressBar();
+        super.onDestroy();
+    }
+
     /*
      * 界面初始化
      */
