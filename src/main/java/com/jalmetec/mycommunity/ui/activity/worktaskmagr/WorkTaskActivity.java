@@ -168,7 +168,9 @@ public class WorkTaskActivity extends BaseActivity implements RadioGroup.OnCheck
                 } else {
                     intent = new Intent(this, WorkTaskDetailInfoActivity.class);
                 }
-                intent.putExtra("workTaskInfo", task);
+                if (intent != null) {
+                    intent.putExtra("workTaskInfo", task);
+                }
             }
         }
             if(intent != null) {
@@ -213,6 +215,7 @@ public class WorkTaskActivity extends BaseActivity implements RadioGroup.OnCheck
 
     @Override
     public void showFailResult(WorkTask.WorkTaskState state,String str) {
+        taskList.onRefreshComplete();
         Toast.makeText(WorkTaskActivity.this, str, Toast.LENGTH_SHORT).show();
         showWaiting(false);
     }
