@@ -96,6 +96,7 @@ public class WorkTaskCustomerCommentActivity extends BaseActivity{
 								showResult(evaluateAll);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showResult(null);
 							}
 						}
 						
@@ -228,10 +229,11 @@ public class WorkTaskCustomerCommentActivity extends BaseActivity{
 	public void myFinish(String tips, final boolean completed){
 		final Toast succToast = Toast.makeText(WorkTaskCustomerCommentActivity.this, tips, Toast.LENGTH_SHORT);
 		succToast.show();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				succToast.cancel();
 				setResult(RESULT_OK);
 				if(completed){
