@@ -85,8 +85,16 @@ public class WorkTaskFeedbackActivity extends CheckPermissionsActivity implement
     private List<HomeMaintenanceFittings> fittings;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePicPath", mTakePicPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            mTakePicPath = savedInstanceState.getString("takePicPath");
         setContentView(R.layout.activity_work_task_feedback);
         ButterKnife.bind(this);
         workTaskFeedBackModle = new WorkTaskFeedBackModle(this);
@@ -320,6 +328,7 @@ public class WorkTaskFeedbackActivity extends CheckPermissionsActivity implement
                     cursor.moveToFirst();
                     int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                     realPath = cursor.getString(idx);
+                    cursor.close();
                 } else if (requestCode == PICPREVIEW) {
                     // A RESULT_OK from the preview deletes the picture; picPreview holds the url
                     // set in onPicClick.
@@ -404,9 +413,11 @@ public class WorkTaskFeedbackActivity extends CheckPermissionsActivity implement
         succToast.show();
         // Waits 1000 ms so the success toast can be seen before the result is set and the screen
         // closes. The task runs on the Timer's own thread, not the main thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 succToast.cancel();
                 setResult(RESULT_OK);
                 finish();
