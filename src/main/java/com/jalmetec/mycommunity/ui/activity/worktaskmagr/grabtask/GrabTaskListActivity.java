@@ -154,10 +154,11 @@ public class GrabTaskListActivity extends BaseActivity implements RadioGroup.OnC
 
         // After 1000 ms the toast is cancelled and the activity closes with RESULT_OK, so the
         // caller sees OK on failure too.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 succToast.cancel();
                 GrabTaskListActivity.this.setResult(RESULT_OK);
                 GrabTaskListActivity.this.finish();
