@@ -3,6 +3,7 @@ package com.jalmetec.mycommunity.ui.activity.worktaskmagr.sendorders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -229,13 +230,13 @@ public class TaskDetail_NoSendOrdersActivity extends BaseActivity implements ISe
             receiverperson_userId = personBean.getUserId();
 
             tv_Receiverperson.setText(personBean.getEmployeeName());
-            tv_Receiverperson.setTextSize(getResources().getDimension(R.dimen.textsize_16px));
+            tv_Receiverperson.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_16px));
         } else if (resultCode == SUPERVISOR_RESULTCODE) {
             ReceiverOrdersPersonBean personBean = (ReceiverOrdersPersonBean) data.getSerializableExtra("personBean");
             supervisor_userId = personBean.getUserId();
 
             tv_Supervisor.setText(personBean.getEmployeeName());
-            tv_Supervisor.setTextSize(getResources().getDimension(R.dimen.textsize_16px));
+            tv_Supervisor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_16px));
         }
     }
 
