@@ -179,6 +179,7 @@ public class SendOrdersFragment extends Fragment implements BGARefreshLayout.BGA
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // The list stays empty until the response arrives, because success only appends.
         dataList.clear();//开始刷新数据，先清空数据
+        adapter.notifyDataSetChanged();
         currentpage = 1;//初始当前页为1
         sendordersListModle.requestData(fragmenttag, currentpage, pageSize);
     }
@@ -240,9 +241,10 @@ public class SendOrdersFragment extends Fragment implements BGARefreshLayout.BGA
     @Override
     public void onSendordersListSuccess(List<SendOrdersBean> sendOrdersBeanList) {
         showWaiting(false);
+        boolean loadingMore = mRefreshLayout != null && mRefreshLayout.isLoadingMore();
         finishRefreshAndLoadmore();//刷新和加载的状态复位
         //1、如果是加载更多，但是服务器已经没有更多的数据，则提示没有更多
-        if (mRefreshLayout != null && mRefreshLayout.isLoadingMore() && sendOrdersBeanList.size() == 0) {
+        if (loadingMore && sendOrdersBeanList.size() == 0) {
             Toasts.showShort(getMyContext(), "没有更多了");
             finishRefreshAndLoadmore();//刷新和加载的状态复位
         } else {
