@@ -67,8 +67,9 @@ public class CarAdapter extends BaseAdapter {
      */
     public void addData(List<CarOrder> data){
         if ( list!=null && data!=null && !data.isEmpty() ) {
+            List<CarOrder> copy = new ArrayList<CarOrder>(data);
             delData();
-            list.addAll(data);
+            list.addAll(copy);
         }
         notifyDataSetChanged();
     }
