@@ -59,7 +59,7 @@ public class FileAdapter extends BaseAdapter {
         url = url.substring( url.lastIndexOf(".")+1 , url.length() );
         Log.i("files",url);
         // Matching is case-sensitive; "MOV" is the only upper-case entry. An extension outside
-        // these lists sets no image.
+        // these lists clears the image.
         if("docx".equals(url)||"doc".equals(url)){
             Log.i("files","ffffff"+url);
             image.setImageResource(R.drawable.file_image_07);
@@ -77,6 +77,8 @@ public class FileAdapter extends BaseAdapter {
                 || "mov".equals(url)|| "mp4".equals(url)|| "mpg".equals(url)|| "mpe".equals(url)
                 || "mpg4".equals(url)|| "flv".equals(url)){
             image.setImageResource(R.drawable.movie);
+        }else{
+            image.setImageDrawable(null);
         }
         return view;
     }
