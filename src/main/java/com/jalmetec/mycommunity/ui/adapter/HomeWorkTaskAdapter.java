@@ -144,6 +144,7 @@ public class HomeWorkTaskAdapter extends BaseAdapter {
             addData(taskList);
 		} else if (taskList == null) {
 			taskDatas.clear();
+			notifyDataSetChanged();
 		}
     }
 
@@ -153,6 +154,7 @@ public class HomeWorkTaskAdapter extends BaseAdapter {
             addGrabData(taskList);
 		} else if (taskList == null) {
 			grab2TaskDatas.clear();
+			notifyDataSetChanged();
 		}
     }
 
