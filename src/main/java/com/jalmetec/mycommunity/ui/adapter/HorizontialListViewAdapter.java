@@ -58,23 +58,8 @@ public class HorizontialListViewAdapter extends BaseAdapter {
         if (view ==null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_layout, null);
             imageView = (ImageView) view.findViewById(R.id.visiting_image);
-            if (position == bitmaps.size()-1) {
-            imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    visitingActivity.OpenCamera();
-                }
-            });
-            }
             imageButton = (ImageButton)view.findViewById(R.id.delete_imagebutton);
 
-            imageButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    bitmaps.remove(position);
-                    notifyDataSetChanged();
-                }
-            });
             view.setTag(imageView);
         }else{
             imageView = (ImageView) view.getTag();
@@ -83,7 +68,23 @@ public class HorizontialListViewAdapter extends BaseAdapter {
         if(position == bitmaps.size()-1){
             // The add entry gets no delete button.
             imageButton.setVisibility(View.INVISIBLE);
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    visitingActivity.OpenCamera();
+                }
+            });
+        } else {
+            imageButton.setVisibility(View.VISIBLE);
+            imageView.setOnClickListener(null);
         }
+        imageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bitmaps.remove(position);
+                notifyDataSetChanged();
+            }
+        });
         imageView.setImageBitmap(bitmaps.get(position));
 
         return view;
@@ -91,7 +92,7 @@ public class HorizontialListViewAdapter extends BaseAdapter {
 
     public void addData(List<Bitmap> taskList) {
         if (bitmaps != null && taskList != null && !taskList.isEmpty()) {
-            bitmaps.addAll(taskList);
+            bitmaps.addAll(bitmaps.size() - 1, taskList);
         }
         notifyDataSetChanged();
     }
