@@ -1,6 +1,7 @@
 package com.jalmetec.mycommunity.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class NoticeAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.notice_layout,null);
             viewHolder.title = (TextView)view.findViewById(R.id.notice_title);
+            viewHolder.titleColors = viewHolder.title.getTextColors();
             viewHolder.image = (ImageView)view.findViewById(R.id.notice_type);
             viewHolder.contex=(TextView)view.findViewById(R.id.notice_tex);
             viewHolder.title_image=(ImageView)view.findViewById(R.id.notice_image);
@@ -70,6 +72,8 @@ public class NoticeAdapter extends BaseAdapter {
         // Read notices (status 1) get a gray title.
         if(orders.getReadStatus() == 1) {
             viewHolder.title.setTextColor(view.getResources().getColor(R.color.color_666666));
+        } else {
+            viewHolder.title.setTextColor(viewHolder.titleColors);
         }
         viewHolder.contex.setText(orders.getOutline());
         // A null or empty URL shows the launcher icon directly. Otherwise Picasso loads the image,
@@ -77,6 +81,7 @@ public class NoticeAdapter extends BaseAdapter {
         if (orders.getImageUrl() != null && !orders.getImageUrl().equals("")) {
             Picasso.with(mContext).load(orders.getImageUrl()).placeholder(R.mipmap.image).error(R.mipmap.ic_launcher).into(viewHolder.title_image);
         }else{
+            Picasso.with(mContext).cancelRequest(viewHolder.title_image);
             viewHolder.title_image.setImageResource(R.mipmap.ic_launcher);
         }
 
@@ -116,6 +121,7 @@ public class NoticeAdapter extends BaseAdapter {
     }
     class ViewHolder{
         TextView title = null;
+        ColorStateList titleColors = null;
         ImageView image = null;
         TextView contex = null;
         ImageView title_image = null;
