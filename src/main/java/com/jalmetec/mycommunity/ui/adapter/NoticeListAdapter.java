@@ -96,6 +96,11 @@ public class NoticeListAdapter extends BaseAdapter implements View.OnClickListen
                 viewHolder.time.setText(time);
             }
 
+        } else {
+            viewHolder.name.setText("");
+            viewHolder.phone.setText("");
+            viewHolder.type.setText("");
+            viewHolder.time.setText("");
         }
         return view;
     }
