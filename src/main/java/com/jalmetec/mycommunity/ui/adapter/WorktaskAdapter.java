@@ -101,6 +101,10 @@ public class WorktaskAdapter extends BaseAdapter {
                     holder.nameView.setText(mTask.getOwnerName());
                     holder.phoneView.setText(mTask.getMobilePhone());
                     holder.addressView.setText(mTask.getOwnerAddress());
+                }else{
+                    holder.nameLayout.setVisibility(View.GONE);
+                    holder.phoneLayout.setVisibility(View.GONE);
+                    holder.addressLayout.setVisibility(View.GONE);
                 }
                 // Grab tasks label their history status here: grey when finished, red otherwise.
                 if(workTaskState == 2){
@@ -137,6 +141,10 @@ public class WorktaskAdapter extends BaseAdapter {
                     holder.nameView.setText(mTask.getOwnerName());
                     holder.phoneView.setText(mTask.getMobilePhone());
                     holder.addressView.setText(mTask.getOwnerAddress());
+                }else{
+                    holder.nameLayout.setVisibility(View.GONE);
+                    holder.phoneLayout.setVisibility(View.GONE);
+                    holder.addressLayout.setVisibility(View.GONE);
                 }
                 if(workTaskState == 2){
                     holder.taskFinishState.setVisibility(View.VISIBLE);
