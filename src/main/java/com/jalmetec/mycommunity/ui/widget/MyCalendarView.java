@@ -88,7 +88,7 @@ public class MyCalendarView extends View {
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-		defaultWidth = 300 * (int) mDisplayMetrics.density;
+		defaultWidth = (int) (300 * mDisplayMetrics.density);
 		// When the height is AT_MOST, it becomes the width capped at 3/5 of the screen height. For
 		// example, a 1920 px tall screen caps it at 1152.
 		defaultHeight = 3 * mDisplayMetrics.heightPixels / 5;
@@ -181,8 +181,8 @@ public class MyCalendarView extends View {
 				paint.setColor(getResources().getColor(R.color.white));
 			}
 
-			// Compares the grid row with WEEK_OF_MONTH. This only matches when weeks are counted
-			// from Sunday, as the columns are.
+			// Compares the grid row with the selected day's row, counted from Sunday as the
+			// columns are.
 			if (row == selDayWeek && planType == 1) {
 				int left = mColumnSize * column, top = mRowSize * row;
 				paint.setColor(getResources().getColor(R.color.color_31aa07));
@@ -417,7 +417,7 @@ public class MyCalendarView extends View {
 	}
 
 	private int getSelDayWeek() {
-		return myCalendar.get(Calendar.WEEK_OF_MONTH);
+		return (myCalendar.get(Calendar.DATE) + getFirstDayWeek() - 2) / 7 + 1;
 	}
 
 	public static interface DateChange {
