@@ -98,8 +98,8 @@ public class PicAddView extends LinearLayout {
 
             if (urls.get(i).equals(deleteUrl)) {
                 if (isEdit) {
-                    // Drops Picasso's cached image for this string before the entry is removed.
-                    Picasso.with(mContext).invalidate(Uri.parse(urls.get(i)));
+                    // Drops Picasso's cached image for this entry's full URL before the entry is removed.
+                    Picasso.with(mContext).invalidate(Uri.parse(Base_url + urls.get(i)));
                     urls.remove(i);
                     adapter.notifyDataSetChanged();
                 }
