@@ -122,7 +122,7 @@ public class DateTimePickerPopupWindow extends PopupWindow {
     public void setTime(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        year.setValue(cal.get(Calendar.YEAR));
+        year.setValue(Math.max(year.getMinValue(), Math.min(year.getMaxValue(), cal.get(Calendar.YEAR))));
         month.setValue(cal.get(Calendar.MONTH) + 1);
         updateDays();
         day.setValue(cal.get(Calendar.DAY_OF_MONTH));
