@@ -41,7 +41,7 @@ public class SegmentedGroup extends RadioGroup {
      * Keyed by child view id. Rebuilt on every updateBackground, so setChecked needs
      * updateBackground to have run first.
      */
-    private HashMap<Integer, TransitionDrawable> mDrawableMap;
+    private HashMap<Integer, TransitionDrawable> mDrawableMap = new HashMap<Integer, TransitionDrawable>();
 
     public SegmentedGroup(Context context) {
         super(context);
@@ -165,7 +165,8 @@ public class SegmentedGroup extends RadioGroup {
     }
 
     /**
-     * This is the last id passed through setChecked, and 0 before the first change.
+     * This is the last id passed through setChecked, or the id of a button found checked when the
+     * backgrounds were built, and 0 before either.
      */
     public int getChecked() {
         return mLastCheckId;
@@ -253,6 +254,7 @@ public class SegmentedGroup extends RadioGroup {
         final TransitionDrawable transitionDrawable = new TransitionDrawable(drawables);
         if (((RadioButton) view).isChecked()) {
             transitionDrawable.reverseTransition(0);
+            mLastCheckId = view.getId();
         }
 
         StateListDrawable stateListDrawable = new StateListDrawable();
