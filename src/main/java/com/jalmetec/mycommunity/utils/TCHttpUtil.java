@@ -308,8 +308,7 @@ public class TCHttpUtil {
                             f.delete();
                         }
                         f.createNewFile();  //创建文件
-                        FileOutputStream out = new FileOutputStream(f);
-                        out.close();   //关闭输出流
+                        write(binaryData, f);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -461,12 +460,14 @@ public class TCHttpUtil {
                     if (responseHandler != null){
                                   try {
                                     // statusCode is the HTTP code. If the body is not a JSON
-                                    // object, the handler gets neither onSuccess nor onFailure,
-                                    // only onFinish.
+                                    // object, the handler gets onFailure with STATUS_JSONERROR.
                                     JSONObject data = new JSONObject(new String(binaryData));
                                     responseHandler.onSuccess(statusCode, data);
 
-                                  } catch (JSONException e) {}
+                                  } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    responseHandler.onFailure(STATUS_JSONERROR, null);
+                                  }
                             }
 
                         }
