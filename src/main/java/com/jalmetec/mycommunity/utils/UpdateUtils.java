@@ -44,7 +44,7 @@ public class UpdateUtils {
     private String apk_path;
     private Context mContext;
     private ProgressDialog progressDialog;
-    private int mProgress = 0;
+    private volatile int mProgress = 0;
     /**
      * Last value shown by setNotificationProgress. Starting at -1 lets the first call, even with
      * 0, go through.
@@ -101,8 +101,9 @@ public class UpdateUtils {
         if (!file.exists()) {
             return false;
         }
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
 
             XmlPullParser parser = Xml.newPullParser(); // 由android.util.Xml创建一个XmlPullParser实例
             // The file is decoded as GB2312, so non-ASCII attribute text must be saved in that
@@ -152,6 +153,13 @@ public class UpdateUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         //判断是否为最新版本
 
@@ -253,7 +261,9 @@ public class UpdateUtils {
                 // notification shows failure.
                 if (mProgress != 100) {
                     mProgress = 101;
-                    setNotificationProgress(mProgress);
+                    if (mBuilder != null && mNotificationManager != null) {
+                        setNotificationProgress(mProgress);
+                    }
                 }
                 Log.i(TAG, "onClickListener: mProgress--" + mProgress);
                 TCHttpUtil.cancelAllRequest();
