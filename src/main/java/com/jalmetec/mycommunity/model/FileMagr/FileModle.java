@@ -86,11 +86,13 @@ public class FileModle extends TCHttpUtil.TCHttpResponseHandler{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fileActivity.shownofile();
         }
     }
 
     @Override
     public void onFailure(int statusCode, byte[] responseBody, Throwable error) {
         Log.i(TAG,"statuscode :"+statusCode+"!!");
+        fileActivity.shownofile();
     }
 }
