@@ -203,7 +203,7 @@ public class GoodsOrderDetailActivity extends BaseActivity1 implements IOrderPer
             for (int i = 0; i < classifyVoList.size(); i++) {
                 DryCleanListBean.ClassifyVoListBean classifyVoListBean = classifyVoList.get(i);
                 if (classifyVoListBean != null) {
-                    if (i == 0) {
+                    if (serverTypes.isEmpty()) {
                         serverTypes = serverTypes + classifyVoListBean.getClassifyName();
                     } else {
                         serverTypes = serverTypes + "  " + classifyVoListBean.getClassifyName();
