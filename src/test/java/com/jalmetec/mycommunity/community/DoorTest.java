@@ -64,6 +64,12 @@ public class DoorTest {
     }
 
     @Test
+    public void aStickyRestartWithoutItsIntentKeepsTheService() {
+        PhoneDoorService service = Robolectric.buildService(PhoneDoorService.class).create().get();
+        assertEquals(android.app.Service.START_STICKY, service.onStartCommand(null, 0, 2));
+    }
+
+    @Test
     public void openingWithKeysWritesALog() {
         openDoor();
         Backend.waitFor(() -> server.table("doorLogs").size() == 1);

@@ -86,6 +86,16 @@ public class VisitorAndCarTest {
     }
 
     @Test
+    public void anEntourageCountTooLargeForANumberIsRefused() {
+        VisitingActivity visiting = Robolectric.buildActivity(VisitingActivity.class).setup().get();
+        type(visiting, R.id.selVistords_edit_name, "孙悦");
+        type(visiting, R.id.selVistords_edit_total, "99999999999");
+        visiting.findViewById(R.id.selVistords_edit_submit).performClick();
+        assertEquals("请输入正确的随行人数", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.table("visitors").size());
+    }
+
+    @Test
     public void pullingBeforeAnyCategoryListsEveryCategory() {
         SelRecordActivity search = Robolectric.buildActivity(SelRecordActivity.class).setup().get();
         PullToRefreshListView list = search.findViewById(R.id.record_listView);

@@ -151,6 +151,18 @@ public class HomeTest {
         Backend.waitFor(() -> "翠湖苑".equals(address.getText().toString()));
     }
 
+    @Test
+    public void aProfileWithoutANameStillShowsAndThePasswordScreenOpensBeforeIt() {
+        login("1", null);
+        MeActivity early = Robolectric.buildActivity(MeActivity.class).setup().get();
+        early.findViewById(R.id.me_textview_update_pwd).performClick();
+        assertEquals(PwdupdActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        server.find("employees", "userId", "1").add("employeeName", com.google.gson.JsonNull.INSTANCE);
+        MeActivity me = me();
+        assertEquals(" ", ((TextView) me.findViewById(R.id.me_name)).getText().toString());
+    }
+
     private void typeAndCommit(Activity pwd, String code) {
         ((EditText) pwd.findViewById(R.id.oldpwd_editText)).setText("123456");
         ((EditText) pwd.findViewById(R.id.newpwd_editText)).setText("654321");

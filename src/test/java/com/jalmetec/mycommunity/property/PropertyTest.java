@@ -2,6 +2,7 @@ package com.jalmetec.mycommunity.property;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,5 +279,14 @@ public class PropertyTest {
         Backend.waitFor(() -> !text(house, R.id.serialnumber).isEmpty());
         assertEquals("1-2-202", text(house, R.id.serialnumber));
         assertEquals(1, residents(house).size());
+    }
+
+    @Test
+    public void anUnknownHouseIsToldAndGetsNoResident() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailInfoActivity.class).putExtra("buildingId", "B404");
+        HouseDetailInfoActivity house = Robolectric.buildActivity(HouseDetailInfoActivity.class, intent).setup().get();
+        Backend.waitFor(() -> house.getString(R.string.infor_mgr_get_house_info_fail).equals(ShadowToast.getTextOfLatestToast()));
+        house.findViewById(R.id.funcBtn).performClick();
+        assertNull(shadowOf(house).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.jalmetec.mycommunity.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,10 @@ import com.jalmetec.mycommunity.ui.activity.HomePageNewActivity;
 import com.jalmetec.mycommunity.ui.activity.LoginActivity;
 import com.jalmetec.mycommunity.ui.activity.WelcomeActivity;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
+import com.jalmetec.mycommunity.utils.TCHttpUtil;
+import com.loopj.android.http.AsyncHttpClient;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +104,20 @@ public class StartPathTest {
         SharePreferenceUtils.setAccessToken("stale");
         assertEquals(LoginActivity.class.getName(), afterWelcome().getComponent().getClassName());
         assertEquals("", SharePreferenceUtils.getAccessToken());
+    }
+
+    @Test
+    public void anUnreachableServerOpensLoginOnce() {
+        SharePreferenceUtils.setLoginCount(1);
+        SharePreferenceUtils.setAccessToken("stale");
+        AsyncHttpClient client = ReflectionHelpers.getStaticField(TCHttpUtil.class, "asynClient");
+        client.setProxy("127.0.0.1", 1); // nothing listens there
+        try {
+            assertEquals(LoginActivity.class.getName(), afterWelcome().getComponent().getClassName());
+        } finally {
+            TCHttpUtil.useSystemProxy(client);
+        }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS); // past the welcome countdown
+        assertNull(nextStarted());
     }
 }
