@@ -124,8 +124,8 @@ public class ClassifySearchActivity extends FragmentActivity implements AdapterV
     }
 
     private void initListView() {
-        // The "no more" toast shows only when paging is DISABLED, which showHouseList sets after a
-        // first page.
+        // The "no more" toast shows only when paging is DISABLED, which showHouseList sets once the
+        // last page has arrived.
         mSearchResultList.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
@@ -197,7 +197,7 @@ public class ClassifySearchActivity extends FragmentActivity implements AdapterV
     }
 
     @Override
-    public void showHouseList(ArrayList<HouseInfo> houseInfos, boolean isFirst) {
+    public void showHouseList(ArrayList<HouseInfo> houseInfos, boolean isComplete) {
         loadWaiting.setVisibility(View.GONE);
 
         mSearchResultList.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class ClassifySearchActivity extends FragmentActivity implements AdapterV
         searchResultAdapter.notifyDataSetChanged();
 
         // The mode stays DISABLED until the next search(true).
-        if (isFirst)//没有更多了
+        if (isComplete)//没有更多了
             mSearchResultList.setMode(PullToRefreshBase.Mode.DISABLED);
 
     }
