@@ -105,6 +105,8 @@ public class SecurityDetaiInfo extends BaseActivity {
         TCHttpUtil.httpPostJsonString(this, url, jsobj.toString(), new TCHttpUtil.TCHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, byte[] responseBody) {
+                // The screen may be gone when the answer arrives: Glide refuses a destroyed activity.
+                if (isDestroyed()) return;
                 try {
                     JSONObject json = new JSONObject(new String(responseBody));
                     Log.i(TAG, "结果" + json.toString());

@@ -149,6 +149,23 @@ public class AttendanceTest {
     }
 
     @Test
+    public void aGroupWithoutPlacesGetsNoRow() {
+        JsonObject empty = server.table("attendanceGroups").get(0).getAsJsonObject().deepCopy();
+        empty.addProperty("id", 3);
+        empty.addProperty("attenceGroupName", "保安部");
+        server.table("attendanceGroups").add(server.table("attendanceGroups").set(0, empty));
+
+        Intent type1 = new Intent(app, AttendanceListActivity.class).putExtra("type", 1);
+        AttendanceListActivity places = Robolectric.buildActivity(AttendanceListActivity.class, type1).setup().get();
+        ListView list = places.findViewById(R.id.attendanceList);
+        Backend.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Bundle bundle = shadowOf(places).getNextStartedActivity().getBundleExtra("bundle");
+        assertEquals("物业部", ((AttdanceBean) bundle.getSerializable("attdance")).getAttenceGroupName());
+    }
+
+    @Test
     public void positionOutsideTheRangeCannotPunch() {
         System.setProperty("stub.location.lat", "22.560503");
         PunchCardActivity punch = punchScreen();

@@ -21,6 +21,8 @@ import com.jalmetec.mycommunity.ui.activity.visitingmagr.RecordActivity;
 import com.jalmetec.mycommunity.ui.activity.visitingmagr.SelRecordActivity;
 import com.jalmetec.mycommunity.ui.activity.visitingmagr.VisitingActivity;
 import com.jalmetec.mycommunity.ui.widget.PickerView.StringPickerView;
+import com.jalmetec.mycommunity.utils.TCHttpUtil;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +104,26 @@ public class VisitorAndCarTest {
         ((PullToRefreshBase.OnRefreshListener) ReflectionHelpers.getField(list, "mOnRefreshListener")).onRefresh(list);
         Backend.waitFor(() -> list.getRefreshableView().getAdapter().getCount() == 4);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPullThatFailsAsksForTheSamePageAgain() {
+        SelRecordActivity search = Robolectric.buildActivity(SelRecordActivity.class).setup().get();
+        PullToRefreshListView list = search.findViewById(R.id.record_listView);
+        PullToRefreshBase.OnRefreshListener pull = ReflectionHelpers.getField(list, "mOnRefreshListener");
+        pull.onRefresh(list);
+        Backend.waitFor(() -> list.getRefreshableView().getAdapter().getCount() == 4);
+        AsyncHttpClient client = ReflectionHelpers.getStaticField(TCHttpUtil.class, "asynClient");
+        client.setProxy("127.0.0.1", 1); // nothing listens there
+        try {
+            pull.onRefresh(list);
+            Backend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络错误"));
+        } finally {
+            TCHttpUtil.useSystemProxy(client);
+        }
+        pull.onRefresh(list);
+        Backend.waitFor(() -> "没有搜索到相应的内容。".equals(ShadowToast.getTextOfLatestToast()) || list.getRefreshableView().getAdapter().getCount() > 4);
+        assertEquals(4, list.getRefreshableView().getAdapter().getCount());
     }
 
     @Test

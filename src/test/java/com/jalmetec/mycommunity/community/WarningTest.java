@@ -3,11 +3,13 @@ package com.jalmetec.mycommunity.community;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,14 +20,24 @@ import com.jalmetec.mycommunity.Backend;
 import com.jalmetec.mycommunity.R;
 import com.jalmetec.mycommunity.security.SecurityActivity;
 import com.jalmetec.mycommunity.security.SecurityDetaiInfo;
+import com.jalmetec.mycommunity.utils.TCHttpUtil;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -60,6 +72,31 @@ public class WarningTest {
         assertEquals("东门车道发现违章停车", ((TextView) shown.findViewById(R.id.tv_sec_content)).getText().toString());
         assertEquals(View.VISIBLE, shown.findViewById(R.id.plate).getVisibility());
         assertShowsRed(shown.findViewById(R.id.tv_sec_image));
+    }
+
+    @Test
+    public void aDetailLeftBeforeItsAnswerArrivesDoesNotCrash() throws Exception {
+        Backend.fresh();
+        Backend.login("1");
+        AsyncHttpClient client = ReflectionHelpers.getStaticField(TCHttpUtil.class, "asynClient");
+        ExecutorService pool = client.getThreadPool();
+        CountDownLatch left = new CountDownLatch(1);
+        ExecutorService held = Executors.newSingleThreadExecutor();
+        held.submit(() -> { left.await(); return null; }); // the request waits until the screen is gone
+        client.setThreadPool(held);
+        ActivityController<SecurityDetaiInfo> detail;
+        try {
+            detail = Robolectric.buildActivity(SecurityDetaiInfo.class, new Intent().putExtra("id", 701)).setup();
+            detail.pause().stop().destroy();
+            left.countDown();
+            Map<Context, List<RequestHandle>> requests = ReflectionHelpers.getField(client, "requestMap");
+            Backend.waitFor(() -> requests.get(detail.get()).get(0).isFinished());
+        } finally {
+            client.setThreadPool(pool);
+            held.shutdown();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) detail.get().findViewById(R.id.tv_sec_plateNo)).getText().toString());
     }
 
     /** The picture that Glide set, under the cross-fade from the empty view if one runs. */

@@ -39,7 +39,16 @@ public class AskForLeaveModle {
             TCHttpUtil.httpPostJsonString(MyApp.getMycontext(), url, jsonObject.toString(), new TCHttpUtil.TCHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, byte[] response) {
-                    iAskForLeaveView.onCommitSucc(MyApp.getMycontext().getResources().getString(R.string.ask_for_leave_commit_succ));
+                    try {
+                        // only returnCode "001" means the server took the leave
+                        if ("001".equals(new JSONObject(new String(response)).getString("returnCode"))) {
+                            iAskForLeaveView.onCommitSucc(MyApp.getMycontext().getResources().getString(R.string.ask_for_leave_commit_succ));
+                            return;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    onFailure(statusCode, response, null);
                 }
 
                 @Override

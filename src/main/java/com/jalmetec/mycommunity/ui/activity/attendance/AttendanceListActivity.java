@@ -78,7 +78,8 @@ public class AttendanceListActivity extends BaseActivity {
                         for (int i1 = 0; i1 < objJsonArray.length(); i1++) {
                             Gson gson = new Gson();
                             Log.i(TAG, "objJsonArray.getJSONObject(i).toString(): " + objJsonArray.getJSONObject(i1).toString());
-                            if (type == 1 || type == 3) {
+                            // a group row opens the group's first place, so a group without places gets no row
+                            if ((type == 1 || type == 3) && objJsonArray.getJSONObject(i1).getJSONArray("attdancePlaceVoList").length() > 0) {
                                 data.add("考勤部门                                         " + objJsonArray.getJSONObject(i1).getString("attenceGroupName"));
                             }
                             attdanceList.add(gson.fromJson(objJsonArray.getJSONObject(i1).toString(), AttdanceBean.class));

@@ -127,8 +127,8 @@ public class SelRecordActivity extends BaseActivity implements View.OnClickListe
         record_listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // This uses the current keyword, category and page. page rises in RefreshItem and
-                // falls in shouRelues.
+                // This uses the current keyword, category and page. page rises in RefreshItem when
+                // rows arrive.
                 new SelVistordsModle(SelRecordActivity.this).OpenRequest(text,type,page,rows);
             }
 
@@ -239,8 +239,7 @@ public class SelRecordActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void shouRelues(String msg) {
         Toast.makeText(this,msg,Toast.LENGTH_SHORT).show();
-        // page steps back by one; for example, 3 becomes 2, and the next pull asks for page 2.
-        page--;
+        // page stays: a failed or empty page is asked for again by the next pull.
         record_listView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -252,9 +251,9 @@ public class SelRecordActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void RefreshItem(List<AddVistordsOrders> recordList) {
-        // Each delivered batch moves page forward. For example, the first success changes 1 to 2,
+        // Each batch with rows moves page forward. For example, the first success changes 1 to 2,
         // so the next pull asks for page 2.
-        page++;
+        if (!recordList.isEmpty()) page++;
         // The adapter appends, so rows build up across pulls until a category tap clears them;
         // orderDatas keeps the same rows for the row taps.
         if (orderDatas == null || noticeListAdapter.getCount() == 0) orderDatas = new ArrayList<>();
