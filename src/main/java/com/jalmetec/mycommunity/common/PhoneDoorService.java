@@ -315,13 +315,7 @@ public class PhoneDoorService extends Service {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (assetFileDescriptor != null) {
-                try {
-                    assetFileDescriptor.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            TCHttpUtil.closeQuietly(assetFileDescriptor);
         }
     }
 }
